@@ -1,0 +1,446 @@
+package com.quanedor.jesus;
+
+import android.annotation.SuppressLint;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.opengl.GLES20;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import game.EffectHolder;
+import game.TouchListener;
+
+import com.quanedor.christmas.R;
+
+import org.andengine.engine.Engine;
+import org.andengine.opengl.util.GLMatrixStack;
+
+import camera.Camera;
+import color.Colors;
+import common.AppSettings;
+import common.EffectEntity;
+import engine.GameEngine;
+import gl.GLState;
+import input.TouchEvent;
+import options.EngineOptions;
+import app.wallpaper.effects.BackgroundLoader;
+import app.wallpaper.effects.FallingParticleScene;
+import app.settings.PreferenceStore;
+import region.Placement;
+import render.Viewport;
+import wallpaper.BaseWallpaperService;
+
+/**
+ * Live wallpaper service. It draws the selected particle effect, spawns particles while the user
+ * drags, and changes the effect image on a shake.
+ */
+public class WallpaperService extends BaseWallpaperService implements TouchListener, SensorEventListener {
+    /**
+     * Cleared in onDestroy.
+     */
+    public static WallpaperService instance;
+    public static GameEngine engineHolder;
+    /**
+     * Fallback size until the first onSurfaceChanged. It is static, so the last surface size is
+     * readable without an instance.
+     */
+    public static float surfaceHeight = 800.0F;
+    public static float surfaceWidth = 480.0F;
+    public float offsetX;
+    public float offsetY;
+    /**
+     * Configuration orientation: 1 is portrait, 2 is landscape. It stays -1 until
+     * onConfigurationChanged.
+     */
+    public int orientation = -1;
+    public FallingParticleScene particleSystem;
+    public BackgroundLoader backgroundLoader;
+    public EffectHolder effectHolder;
+    public Camera camera;
+
+    @Override
+    public final void onTouch(final TouchEvent touchEvent) {
+    }
+
+    @Override
+    public final void onSurfaceChanged(final GLState pGLState, final int pWidth, final int pHeight) {
+        super.onSurfaceChanged(pGLState, pWidth, pHeight);
+        // Any failure, such as a camera or background not yet set, is logged and the remaining
+        // sizing steps are skipped.
+        try {
+            final Camera camera = this.camera;
+            final float centerX = camera.centerX;
+            // The camera centre becomes the touch offset that handleTouch adds to screen
+            // coordinates.
+            this.offsetX = centerX;
+            final float centerY = this.offsetY = camera.centerY;
+            surfaceWidth = (float) pWidth;
+            surfaceHeight = (float) pHeight;
+            if (this.orientation == 1) {
+                final PreferenceStore preferenceStore = PreferenceStore.getInstance();
+                (this.backgroundLoader.sprite).setPosition(centerX + preferenceStore.getInt(AppSettings.selectedEffect, 0), this.offsetY);
+            } else {
+                (this.backgroundLoader.sprite).setPosition(centerX, centerY);
+            }
+            final float surfaceHeight = WallpaperService.surfaceHeight;
+            // A portrait background is 1.5 times the surface width, leaving room to scroll. For
+            // example, a 480 px surface gives a 720 px sprite.
+            final float n = (float) ((this.orientation == 1) ? 1.5 : 1.0);
+            final BackgroundLoader backgroundLoader = this.backgroundLoader;
+            // Resizing is skipped only for an image taller than wide in landscape. Height is
+            // applied before width, each followed by updateSize.
+            if (backgroundLoader.imageWidth >= backgroundLoader.imageHeight || this.orientation != 2) {
+                (this.backgroundLoader.sprite).height = surfaceHeight;
+                this.backgroundLoader.sprite.updateSize();
+                (this.backgroundLoader.sprite).width = n * WallpaperService.surfaceWidth;
+                this.backgroundLoader.sprite.updateSize();
+            }
+            final BackgroundLoader backgroundLoader2 = this.backgroundLoader;
+            backgroundLoader2.viewHeight = WallpaperService.surfaceHeight;
+            backgroundLoader2.viewWidth = WallpaperService.surfaceWidth;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final Engine createEngine(final EngineOptions pEngineOptions) {
+        // The engine is also kept in the static engineHolder.
+        return engineHolder = new GameEngine(pEngineOptions, AppSettings.renderMode) {
+            public Viewport viewport;
+            public EffectEntity effectEntity;
+
+            @SuppressLint("WrongCall")
+            @Override
+            public final void onDraw(final GLState pGLState) {
+                // The interactive path runs only while gustTimer is in [0, 100000). A touch-down
+                // sets it to 0 when interactive and to -0.09 otherwise.
+                if (AppSettings.interactive && WallpaperService.this.particleSystem.gustTimer >= 0.0F && WallpaperService.this.particleSystem.gustTimer < 100000.0F) {
+                    // The viewport and effect entity are rebuilt on the first frame after
+                    // effectReady is cleared. onResume, onPause and onStop clear it so the rebuild
+                    // uses the current GL state.
+                    if (!WallpaperService.this.particleSystem.effectReady) {
+                        final Viewport viewport = new Viewport(WallpaperService.this.engineOptions.context, WallpaperService.this.camera.width, WallpaperService.this.camera.height);
+                        try {
+                            viewport.initialize(pGLState);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        this.viewport = viewport;
+                        final EffectEntity effectEntity = new EffectEntity(WallpaperService.this, new Placement(this.viewport, 0.0F, 0.0F, this.viewport.width, this.viewport.height), WallpaperService.this.engineOptions.textureManager);
+                        (this.effectEntity = effectEntity).entities = WallpaperService.this.particleSystem.entities;
+                        WallpaperService.this.particleSystem.effectReady = true;
+                    }
+                    try {
+                        this.viewport.draw(pGLState, Colors.WHITE);
+                        super.onDraw(pGLState);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    final Viewport viewport2 = this.viewport;
+                    final GLMatrixStack projectionStack = pGLState.projectionStack;
+                    // Each pop lowers the stack index by 16, one 4x4 matrix. Reaching -16 or below
+                    // means popping more than was pushed, so it throws. For example, 16 becomes 0
+                    // and is accepted, while 0 would become -16 and throws.
+                    final int b = projectionStack.b - 16;
+                    if (b <= -16) {
+                        throw new GLMatrixStack.GLMatrixStackUnderflowException();
+                    }
+                    projectionStack.b = b;
+                    GLState.pop(viewport2.matrix);
+                    final GLMatrixStack modelViewStack = pGLState.modelViewStack;
+                    final int b2 = modelViewStack.b - 16;
+                    if (b2 <= -16) {
+                        throw new GLMatrixStack.GLMatrixStackUnderflowException();
+                    }
+                    modelViewStack.b = b2;
+                    GLES20.glViewport(viewport2.viewportX, viewport2.viewportY, viewport2.viewportWidth, viewport2.viewportHeight);
+                    modelViewStack.a();
+                    // The effect is drawn in an orthographic projection sized to the whole
+                    // surface.
+                    pGLState.setOrtho(0.0f, WallpaperService.surfaceWidth, 0.0f, WallpaperService.surfaceHeight);
+                    this.effectEntity.render(pGLState, x);
+                    final int b3 = modelViewStack.b - 16;
+                    if (b3 <= -16) {
+                        throw new GLMatrixStack.GLMatrixStackUnderflowException();
+                    }
+                    modelViewStack.b = b3;
+                    return;
+                }
+                // If the normal draw fails, the effect falls back to "p1" and the particle system
+                // is told about the change.
+                try {
+                    super.onDraw(pGLState);
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    AppSettings.selectedEffect = "p1";
+                    WallpaperService.this.particleSystem.onEffectChanged(AppSettings.selectedEffect);
+                }
+            }
+        };
+    }
+
+    @Override
+    public final void onResume() {
+        final FallingParticleScene particleSystem = this.particleSystem;
+        if (particleSystem != null) {
+            particleSystem.effectReady = false;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        final FallingParticleScene particleSystem = this.particleSystem;
+        if (particleSystem != null) {
+            particleSystem.effectReady = false;
+        }
+    }
+
+    @Override
+    public final synchronized void onStop() {
+        super.onStop();
+        final FallingParticleScene particleSystem = this.particleSystem;
+        if (particleSystem != null) {
+            particleSystem.effectReady = false;
+        }
+    }
+
+    @Override
+    public final void handleTouch(final MotionEvent motionEvent) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final long n = currentTimeMillis - this.particleSystem.lastSpawnTime;
+        final int pointerCount = motionEvent.getPointerCount();
+        final long n2 = (long) (n * (2.0f / pointerCount));
+        // Only ACTION_MOVE (2) and ACTION_DOWN (0) are handled. Any other action value does
+        // nothing.
+        switch (motionEvent.getAction()) {
+            case 2: {
+                switch (AppSettings.effectType) {
+                    case R.drawable.firefly:
+                        // Each effect has its own threshold: 270 for firefly, 390 for bell, 350
+                        // for butterfly, 300 for the rest. lastSpawnTime advances only when
+                        // something spawns.
+                        if (n2 >= 270L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int i = 0; i < pointerCount; ++i) {
+                                // Even pointer indices get the first firefly texture and odd ones
+                                // the second.
+                                if (i % 2 == 0) {
+                                    this.particleSystem.spawnSpiral(motionEvent.getX(i) + this.offsetX, motionEvent.getY(i) + this.offsetY, this.particleSystem.textures.firefly1);
+                                } else {
+                                    this.particleSystem.spawnSpiral(motionEvent.getX(i) + this.offsetX, motionEvent.getY(i) + this.offsetY, this.particleSystem.textures.firefly2);
+                                }
+                            }
+                        }
+                        break;
+                    case R.drawable.bell:
+                        if (n2 >= 390L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int j = 0; j < pointerCount; ++j) {
+                                // Each pointer spawns five bell spinners, one per bell texture.
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell1);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell2);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell3);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell4);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell5);
+                            }
+                        }
+                        break;
+                    case R.drawable.star: {
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int k = 0; k < pointerCount; ++k) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(k) + this.offsetX, motionEvent.getY(k) + this.offsetY, this.particleSystem.textures.star);
+                            }
+                            break;
+                        }
+                        break;
+                    }
+                    case R.drawable.star_rorate:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int l = 0; l < pointerCount; ++l) {
+                                this.particleSystem.spawnGlow(motionEvent.getX(l) + this.offsetX, motionEvent.getY(l) + this.offsetY);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.butterfly:
+                        if (n2 >= 350L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int n3 = 0; n3 < pointerCount; ++n3) {
+                                this.particleSystem.spawnPopups(motionEvent.getX(n3) + this.offsetX, motionEvent.getY(n3) + this.offsetY);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.flower_lotus:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.lotus);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.tim2:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.tim2);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.leaf:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.leaf);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.redtim:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.redTim);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.snow:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.snow);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.flower_daisy:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.daisy);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.flower_orchid:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.orchid);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.flower_sakura:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.sakura);
+                            }
+                            break;
+                        }
+                        break;
+                    case R.drawable.flower_apricot:
+                        if (n2 >= 300L) {
+                            this.particleSystem.lastSpawnTime = currentTimeMillis;
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.apricot);
+                            }
+                            break;
+                        }
+                        break;
+                }
+                // Only a portrait drag scrolls the background, and it uses the first pointer's x.
+                if (this.orientation == 1) {
+                    this.backgroundLoader.onScroll(motionEvent.getX());
+                    break;
+                }
+                break;
+            }
+            case 0: {
+                // The down position is recorded as both the last offset and the max offset.
+                this.particleSystem.settings.maxOffsetX = (this.particleSystem.settings.lastOffset = motionEvent.getX());
+                final BackgroundLoader settings = this.particleSystem.settings;
+                final float y = motionEvent.getY();
+                settings.maxOffsetY = y;
+                if (!AppSettings.pendingButterflyBurst && AppSettings.effectType == R.drawable.butterfly_2) {
+                    AppSettings.pendingButterflyBurst = false;
+                    for (int n6 = 0; n6 < pointerCount; ++n6) {
+                        this.particleSystem.spawnRing(motionEvent.getX(n6) + this.offsetX, motionEvent.getY(n6) + this.offsetY);
+                    }
+                }
+                // gustTimer 0 opens the interactive draw path in onDraw. The negative value keeps
+                // that path closed.
+                if (AppSettings.interactive) {
+                    this.particleSystem.gustTimer = 0.0f;
+                    break;
+                }
+                this.particleSystem.gustTimer = -0.09f;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onAccuracyChanged(final Sensor sensor, final int n) {
+        Log.d("alex debug", "shake detected onAccuracyChanged");
+    }
+
+    @Override
+    public final void onConfigurationChanged(final Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // The scale is surface width over base width, capped at 3.5. For example, a ratio of 4.0
+        // is stored as 3.5.
+        final float n = WallpaperService.surfaceWidth / AppSettings.baseWidth;
+        AppSettings.maxScale = n;
+        if (n > 3.5) {
+            AppSettings.maxScale = 3.5f;
+        }
+        try {
+            // If the particle system is not ready, the exception is logged and orientation keeps
+            // its old value.
+            this.orientation = this.particleSystem.settings.orientation = configuration.orientation;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        WallpaperService.instance = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onSensorChanged(final SensorEvent sensorEvent) {
+        // Type 1 is the accelerometer. Only the first two axes feed the magnitude.
+        if (sensorEvent.sensor.getType() == 1) {
+            final float[] array = sensorEvent.values.clone();
+            final double sqrt = Math.sqrt((array[1] * array[1] + array[0] * array[0]) * 0.010398211f);
+            final long currentTimeMillis = System.currentTimeMillis();
+            // Readings within 150 ms of the last accepted one are dropped. Every accepted reading
+            // updates lastUpdateTime, shake or not.
+            final long n = currentTimeMillis - this.particleSystem.lastUpdateTime;
+            if (n > 150L && n > 150L) {
+                this.particleSystem.lastUpdateTime = currentTimeMillis;
+                if (sqrt > 2.0) {
+                    Log.d("alex debug", "shake detected");
+                    // A shake replaces the selected effect with the one resolveEffect returns and
+                    // loads its image, but only when shaking is enabled.
+                    if (AppSettings.shakeEnabled) {
+                        this.particleSystem.settings.loadImage(AppSettings.selectedEffect = AppSettings.resolveEffect(AppSettings.selectedEffect));
+                    }
+                }
+            }
+        }
+    }
+}
