@@ -1,0 +1,34 @@
+package app.model;
+
+import static org.junit.Assert.assertEquals;
+
+import app.util.PackageNameHelper;
+import com.quanedor.christmas.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuadIndexTest {
+
+    @Test
+    public void roundTripsFourParts() {
+        QuadIndex q = new QuadIndex("3,4,5,6");
+        assertEquals(5, q.third);
+        assertEquals("3,4,5,6", new QuadIndex(q.toString()).toString());
+    }
+
+    @Test
+    public void otherShapesFallBackToSnow() {
+        QuadIndex q = new QuadIndex("1,2,3");
+        assertEquals(R.drawable.snow, q.first);
+        assertEquals(R.drawable.snow, q.fourth);
+    }
+
+    @Test
+    public void resourcePackageIsTheApps() {
+        assertEquals("com.quanedor.christmas",
+                PackageNameHelper.resolvePackageName(RuntimeEnvironment.getApplication()));
+    }
+}
