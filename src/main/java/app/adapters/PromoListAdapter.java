@@ -18,7 +18,7 @@ import com.quanedor.jesus.application.QUANEDORApplication;
 
 import app.model.PromoItem;
 import app.settings.SettingsManager;
-import app.config.AppSettings;
+import config.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Optional;

@@ -29,7 +29,7 @@ import app.model.AdItem;
 import app.model.PictureItem;
 import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
-import app.config.AppSettings;
+import config.AppSettings;
 
 import java.io.File;
 import java.util.ArrayList;

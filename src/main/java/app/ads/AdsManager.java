@@ -6,7 +6,7 @@ import android.util.Log;
 import com.quanedor.christmas.R;
 import com.quanedor.jesus.application.QUANEDORApplication;
 
-import common.AppSettings;
+import config.AppSettings;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
 import mobileads.AdRequest;

@@ -14,7 +14,7 @@ import com.wx.wheelview.widget.WheelView;
 import app.touchui.ParticleConfigFragment;
 import app.colors.ColorOption;
 import app.settings.PreferenceStore;
-import app.config.AppSettings;
+import config.AppSettings;
 import r7.a_2;
 
 /**

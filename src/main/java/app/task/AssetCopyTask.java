@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
 
-import app.common.AppSettings;
+import config.AppSettings;
 import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
 

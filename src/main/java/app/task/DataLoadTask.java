@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.callback.Callback;
-import app.common.AppSettings;
+import config.AppSettings;
 import app.model.PictureItem;
 import app.settings.SettingsManager;
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdsManager;
 import app.callback.Callback;
-import app.config.AppSettings;
+import config.AppSettings;
 import app.task.DataLoadTask;
 import com.quanedor.christmas.R;
 import com.quanedor.jesus.Activity.Imagerchooser;

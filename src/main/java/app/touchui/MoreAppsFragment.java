@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.adapters.PromoListAdapter;
-import app.config.AppSettings;
+import config.AppSettings;
 import app.model.PromoItem;
 import com.quanedor.christmas.R;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.config.AppSettings;
+import config.AppSettings;
 import app.config.Preferences;
 import app.listeners.ColorSelectCallback;
 import app.particle.FirstWheelListener;

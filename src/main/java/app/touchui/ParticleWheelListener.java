@@ -3,7 +3,7 @@ package app.touchui;
 import android.util.Log;
 import android.view.View;
 
-import app.config.AppSettings;
+import config.AppSettings;
 import app.settings.PreferenceStore;
 import app.wheelitem.ColorOption;
 import com.quanedor.christmas.R;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.adapter.WheelAdapter;
-import app.common.AppSettings;
+import config.AppSettings;
 import app.effect.ColorOption;
 import app.listener.TouchWheelListener;
 import com.quanedor.christmas.R;

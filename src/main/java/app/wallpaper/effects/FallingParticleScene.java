@@ -46,7 +46,7 @@ import app.region.FlakeTexture;
 import app.region.ParticleTexture;
 import app.scene.EntityNode;
 import app.scene.EntityScene;
-import app.settings.AppSettings;
+import config.AppSettings;
 import app.settings.Preferences;
 import app.sprite.BaseSprite;
 import app.sprite.FlakeSprite;

@@ -19,7 +19,7 @@ import org.andengine.opengl.util.GLMatrixStack;
 
 import camera.Camera;
 import color.Colors;
-import common.AppSettings;
+import config.AppSettings;
 import common.EffectEntity;
 import engine.GameEngine;
 import gl.GLState;

@@ -64,7 +64,7 @@ import java.util.Objects;
 
 import k4.h_2;
 
-import common.AppSettings;
+import config.AppSettings;
 
 import x7.m_2;
 

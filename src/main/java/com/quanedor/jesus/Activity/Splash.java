@@ -13,7 +13,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.MobileAds;
 import com.quanedor.christmas.R;
 
-import common.AppSettings;
+import config.AppSettings;
 
 import callbacks.Callback;
 import callbacks.StatusListener;

@@ -19,7 +19,7 @@ import com.quanedor.christmas.R;
 
 import k4.n_2;
 
-import common.AppSettings;
+import config.AppSettings;
 
 import listeners.RewardLoadListener;
 import app.settings.PreferenceStore;

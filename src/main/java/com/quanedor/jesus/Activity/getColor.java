@@ -15,7 +15,7 @@ import com.quanedor.christmas.R;
 
 import java.util.Objects;
 
-import sa.AppSettings;
+import config.AppSettings;
 
 /**
  * Picker screen for one color setting. The "type" extra chooses which AppSettings field seeds the

@@ -38,7 +38,7 @@ import messaging.PushMessage;
 
 import request.ImageOptions;
 
-import sa.AppSettings;
+import config.AppSettings;
 
 import target.NotificationImageTarget;
 

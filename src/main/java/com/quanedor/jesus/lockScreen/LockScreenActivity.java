@@ -22,7 +22,7 @@ import panel.PanelView;
 
 import org.andengine.engine.Engine;
 
-import settings.AppSettings;
+import config.AppSettings;
 
 import options.EngineOptions;
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.w0_2;
 import com.quanedor.christmas.R;
 import com.quanedor.jesus.Activity.MainActivity;
 
-import settings.AppSettings;
+import config.AppSettings;
 
 /**
  * Listens for screen on and off while it runs and posts a notification that opens MainActivity.
