@@ -52,7 +52,7 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
     /**
      * Every AdHolder created in e() is appended here.
      */
-    public final ArrayList adViews = new ArrayList();
+    public final ArrayList<AdHolder> adViews = new ArrayList<>();
     public RadioButton selectedButton = null;
     /**
      * -1 means no row is selected. Rows compare their position against it to set the checked
@@ -274,9 +274,9 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
                     PreferenceStore.getPreferences().putString("LOCKSCREENIMAGE", AppSettings.lockScreenImage);
                     SettingsManager.getInstance().logSelectContent(AppSettings.lockScreenImage, 0);
                 } else {
-                    AppSettings.wallpaperImage = str;
-                    PreferenceStore.getPreferences().putString("WALLPAPERIMAGE", AppSettings.wallpaperImage);
-                    SettingsManager.getInstance().logSelectContent(AppSettings.wallpaperImage, 1);
+                    AppSettings.currentWallpaper = str;
+                    PreferenceStore.getPreferences().putString("WALLPAPERIMAGE", AppSettings.currentWallpaper);
+                    SettingsManager.getInstance().logSelectContent(AppSettings.currentWallpaper, 1);
                 }
                 int i = 0;
                 Toast makeText = Toast.makeText(context, "Done", i);
@@ -288,7 +288,7 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
                     // The image is pushed only while the service is running. Errors are printed,
                     // and the saved choice stays in place.
                     if (wallpaperService != null) {
-                        wallpaperService.particleSystem.renderer.setImage(AppSettings.wallpaperImage);
+                        wallpaperService.particleSystem.backgroundLoader.loadImage(AppSettings.currentWallpaper);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -42,7 +42,7 @@ public final class AdsManager {
             public final void onAdLoaded(Object ad) {
                 final InterstitialAd loadedAd = (InterstitialAd) ad;
                 interstitialAd = loadedAd;
-                loadedAd.setFullScreenContentCallback(new FullScreenCallback(this));
+                loadedAd.setFullScreenContentCallback(new FullScreenCallback(AdsManager.this));
                 Log.i("AdsManager", "onAdLoaded");
             }
         });

@@ -37,21 +37,21 @@ public final class ColorSelectCallback implements c8.c_2, WheelView.g {
         // A null selection changes nothing: the panel, the saved colour and the wallpaper all stay
         // as they were.
         if (colorOption != null) {
-            Log.d("sam debug", "selected:" + colorOption.colorId);
-            if (AppSettings.colorsShowingGuide.contains(colorOption.colorId)) {
+            Log.d("sam debug", "selected:" + colorOption.iconRes);
+            if (AppSettings.colorableParticles.contains(colorOption.iconRes)) {
                 frag.colorPanel4.setVisibility(View.VISIBLE);
                 Resources res = QUANEDORApplication.instance.getResources();
                 frag.setGuideText(res.getString(R.string.color_pad_guide));
             } else {
                 frag.colorPanel4.setVisibility(View.GONE);
             }
-            AppSettings.particleConfig.colorId = colorOption.colorId;
+            AppSettings.particleMode.fourth = colorOption.iconRes;
             // The whole config is saved as its string form under PARTICLE_MODE. The live wallpaper
             // refreshes only while a service instance exists.
-            PreferenceStore.getPreferences().putString("PARTICLE_MODE", AppSettings.particleConfig.toString());
+            PreferenceStore.getPreferences().putString("PARTICLE_MODE", AppSettings.particleMode.toString());
             WallpaperService service = WallpaperService.instance;
             if (service != null) {
-                service.particleSystem.refresh();
+                service.particleSystem.refreshFallingSlot4();
             }
         }
     }

@@ -3,8 +3,6 @@ package app.settings;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.i2_2;
-import com.google.android.gms.internal.measurement.w1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quanedor.christmas.R;
 import com.quanedor.jesus.Activity.Imagerchooser;
@@ -103,23 +101,23 @@ public final class SettingsManager{
         updateWallpaperImage();
         updateLockScreenImage();
         updateCurrentPromoImage();
-        AppSettings.isWaterEffect = PreferenceStore.getInstance().getBoolean("IS_WATER_EFFECT", false);
+        AppSettings.waterEffect = PreferenceStore.getInstance().getBoolean("IS_WATER_EFFECT", false);
         // Same load-then-push pattern as the IS_WATER_EFFECT case in applySetting; both places
         // need the same default to stay consistent.
         if (WallpaperService.instance != null) {
-            WallpaperService.instance.particleSystem.updateWaterEffect();
+            WallpaperService.instance.particleSystem.runGustTimer();
         }
 
 
-        AppSettings.isUseButterfly = PreferenceStore.getInstance().getBoolean("IS_USE_BUTTERFLY", false);
+        AppSettings.useButterfly = PreferenceStore.getInstance().getBoolean("IS_USE_BUTTERFLY", false);
         if (WallpaperService.instance != null) {
-            WallpaperService.instance.particleSystem.updateButterfly();
+            WallpaperService.instance.particleSystem.refreshSprites();
         }
 
 
-        AppSettings.isAutoChangeBg = PreferenceStore.getInstance().getBoolean("IS_AUTO_CHANGE_BG", false);
+        AppSettings.autoChangeBackground = PreferenceStore.getInstance().getBoolean("IS_AUTO_CHANGE_BG", false);
         if (WallpaperService.instance != null) {
-            WallpaperService.instance.particleSystem.updateAutoChangeBackground();
+            WallpaperService.instance.particleSystem.applyMusicState();
         }
 
 
@@ -146,15 +144,15 @@ public final class SettingsManager{
         this.openTimes = PreferenceStore.getInstance().getInt("OPEN_TIMES", 1);
 
 
-        AppSettings.promoDataStr = PreferenceStore.getInstance().getString("PROMO_DATA_STR", "pic30-3D Jesus Live Wallpaper-com.example.jesus <> pic25-3D Unicorn Live Wallpaper-com.example.unicorn<> pic21-3D Waterfall Live Wallpaper-com.example.waterfall<> pic18-3D Christmas Wallpapers-com.example.christmas <>  pic16-3D Discus Aquarium Live Wallpapers-com.example.discusfish<> pic8-3D Peacocks Live Wallpaper-com.example.peacock<> pic23-3D Moon Lightning Live Wallpaper-com.example.Moonlight<> pic13-3D Fairy Tale Live Wallpaper-com.example.fairytale<> pic14-3D Dolphin Live Wallpaper-com.example.dolphin<> pic32-3D Sakura Live Wallpapers-com.example.sakura3d<> pic29-3D Bengal Tiger Live Wallpaper-com.example.bengal.tiger<> pic27-3D Phoenix Bird Live Wallpaper-com.example.phoenix<> pic10-3D Koi Fish Live Wallpaper-com.example.koi<> pic4-3D Lotus Wallpapers-com.example.lotus<> pic26-3D Sunflower Live Wallpaper-com.example.sunflower<> pic3-Noel Live Wallpaper-com.example.noel<> pic5-3D Dubai Live Wallpaper-com.example.dubai<> pic6-3D Planet Live Wallpaper-com.example.planet3d<> pic1-3D Love Live Wallpaper-com.example.love<> pic2-3D Winter Snow Live Wallpaper-com.example.wintersnow<> pic7-Paradise Live Wallpaper-com.example.paradise<> pic9-3D Hinduism Live Wallpaper-com.example.Hinduism<> pic11-3D Firefly Live Wallpapers-com.example.firefly<> pic12-3D Eagle Live Wallpaper-com.example.eagle<> pic15-3D Dragon Live Wallpaper-com.example.dragon<> pic17-3D Happy Birthday Live Wallpaper-com.example.birthdaylwp<> pic19-Arowana Live Wallpapers-com.example.arowana<> pic20-3D Autumn Live Wallpaper-com.example.autumn<> pic22-3D Flowerhorn Cichlid Live Wallpaper-com.example.Flowerhorncichlid<> pic24-3D Cute Rabbit Live Wallpapers-com.example.rabbit<> pic28-3D Tulip Live Wallpaper-com.example.tulip<> pic31-3D Orchid Live Wallpaper-com.example.orchid3d<> pic33-3D Lighting Storm Live Wallpaper-com.example.lightningstorm<> pic34-3D Samurai Live Wallpapers-com.example.samurai<> play_icon-Show More great apps!!!- https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
+        AppSettings.moreAppsData = PreferenceStore.getInstance().getString("PROMO_DATA_STR", "pic30-3D Jesus Live Wallpaper-com.example.jesus <> pic25-3D Unicorn Live Wallpaper-com.example.unicorn<> pic21-3D Waterfall Live Wallpaper-com.example.waterfall<> pic18-3D Christmas Wallpapers-com.example.christmas <>  pic16-3D Discus Aquarium Live Wallpapers-com.example.discusfish<> pic8-3D Peacocks Live Wallpaper-com.example.peacock<> pic23-3D Moon Lightning Live Wallpaper-com.example.Moonlight<> pic13-3D Fairy Tale Live Wallpaper-com.example.fairytale<> pic14-3D Dolphin Live Wallpaper-com.example.dolphin<> pic32-3D Sakura Live Wallpapers-com.example.sakura3d<> pic29-3D Bengal Tiger Live Wallpaper-com.example.bengal.tiger<> pic27-3D Phoenix Bird Live Wallpaper-com.example.phoenix<> pic10-3D Koi Fish Live Wallpaper-com.example.koi<> pic4-3D Lotus Wallpapers-com.example.lotus<> pic26-3D Sunflower Live Wallpaper-com.example.sunflower<> pic3-Noel Live Wallpaper-com.example.noel<> pic5-3D Dubai Live Wallpaper-com.example.dubai<> pic6-3D Planet Live Wallpaper-com.example.planet3d<> pic1-3D Love Live Wallpaper-com.example.love<> pic2-3D Winter Snow Live Wallpaper-com.example.wintersnow<> pic7-Paradise Live Wallpaper-com.example.paradise<> pic9-3D Hinduism Live Wallpaper-com.example.Hinduism<> pic11-3D Firefly Live Wallpapers-com.example.firefly<> pic12-3D Eagle Live Wallpaper-com.example.eagle<> pic15-3D Dragon Live Wallpaper-com.example.dragon<> pic17-3D Happy Birthday Live Wallpaper-com.example.birthdaylwp<> pic19-Arowana Live Wallpapers-com.example.arowana<> pic20-3D Autumn Live Wallpaper-com.example.autumn<> pic22-3D Flowerhorn Cichlid Live Wallpaper-com.example.Flowerhorncichlid<> pic24-3D Cute Rabbit Live Wallpapers-com.example.rabbit<> pic28-3D Tulip Live Wallpaper-com.example.tulip<> pic31-3D Orchid Live Wallpaper-com.example.orchid3d<> pic33-3D Lighting Storm Live Wallpaper-com.example.lightningstorm<> pic34-3D Samurai Live Wallpapers-com.example.samurai<> play_icon-Show More great apps!!!- https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
         // IS_USE_PARTICLE defaults to true, unlike the other effect flags, which default to false.
-        AppSettings.isUseParticle = PreferenceStore.getInstance().getBoolean("IS_USE_PARTICLE", true);
+        AppSettings.fallingEnabled = PreferenceStore.getInstance().getBoolean("IS_USE_PARTICLE", true);
         if (WallpaperService.instance != null) {
-            WallpaperService.instance.particleSystem.updateParticle();
+            WallpaperService.instance.particleSystem.refreshFalling();
         }
-        AppSettings.isShowFireflies = PreferenceStore.getInstance().getBoolean("IS_SHOW_FIREFLIES", false);
+        AppSettings.showFireflies = PreferenceStore.getInstance().getBoolean("IS_SHOW_FIREFLIES", false);
         if (WallpaperService.instance != null) {
-            WallpaperService.instance.particleSystem.updateFireflies();
+            WallpaperService.instance.particleSystem.refreshSparkles();
         }
         updateShowStar();
 
@@ -163,7 +161,7 @@ public final class SettingsManager{
     /**
      * Created lazily on the first call; later calls return the same object.
      */
-    public static SettingsManager getInstance() {
+    public static synchronized SettingsManager getInstance() {
         if (instance == null) {
             instance = new SettingsManager();
         }
@@ -184,8 +182,7 @@ public final class SettingsManager{
         bundle.putString("item_id", contentType);
         bundle.putString("version_name", "202.GG");
         bundle.putString("APPLICATION_ID", "com.example.christmas");
-        i2_2 measurement = this.analytics.a;
-        measurement.b(new w1_2(measurement, null, "select_content", bundle, false));
+        this.analytics.logEvent("select_content", bundle);
     }
 
     /**
@@ -226,21 +223,21 @@ public final class SettingsManager{
                 updateCurrentPromoImage();
                 return;
             case IS_WATER_EFFECT:
-                AppSettings.isWaterEffect = PreferenceStore.getInstance().getBoolean("IS_WATER_EFFECT", false);
+                AppSettings.waterEffect = PreferenceStore.getInstance().getBoolean("IS_WATER_EFFECT", false);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.updateWaterEffect();
+                    WallpaperService.instance.particleSystem.runGustTimer();
                 }
                 return;
             case IS_USE_BUTTERFLY:
-                AppSettings.isUseButterfly = PreferenceStore.getInstance().getBoolean("IS_USE_BUTTERFLY", false);
+                AppSettings.useButterfly = PreferenceStore.getInstance().getBoolean("IS_USE_BUTTERFLY", false);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.updateButterfly();
+                    WallpaperService.instance.particleSystem.refreshSprites();
                 }
                 return;
             case IS_AUTO_CHANGE_BG:
-                AppSettings.isAutoChangeBg = PreferenceStore.getInstance().getBoolean("IS_AUTO_CHANGE_BG", false);
+                AppSettings.autoChangeBackground = PreferenceStore.getInstance().getBoolean("IS_AUTO_CHANGE_BG", false);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.updateAutoChangeBackground();
+                    WallpaperService.instance.particleSystem.applyMusicState();
                 }
                 return;
 
@@ -286,15 +283,15 @@ public final class SettingsManager{
                 return;
 
             case IS_USE_PARTICLE:
-                AppSettings.isUseParticle = PreferenceStore.getInstance().getBoolean("IS_USE_PARTICLE", true);
+                AppSettings.fallingEnabled = PreferenceStore.getInstance().getBoolean("IS_USE_PARTICLE", true);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.updateParticle();
+                    WallpaperService.instance.particleSystem.refreshFalling();
                 }
                 return;
             case IS_SHOW_FIREFLIES:
-                AppSettings.isShowFireflies = PreferenceStore.getInstance().getBoolean("IS_SHOW_FIREFLIES", false);
+                AppSettings.showFireflies = PreferenceStore.getInstance().getBoolean("IS_SHOW_FIREFLIES", false);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.updateFireflies();
+                    WallpaperService.instance.particleSystem.refreshSparkles();
                 }
                 return;
             case IS_SHOW_STAR:
@@ -310,23 +307,23 @@ public final class SettingsManager{
      * refreshes its stars.
      */
     public static void updateShowStar(){
-        AppSettings.isShowStar = PreferenceStore.getInstance().getBoolean("IS_SHOW_STAR", false);
+        AppSettings.showStar = PreferenceStore.getInstance().getBoolean("IS_SHOW_STAR", false);
         if (WallpaperService.instance != null) {
-            WallpaperService.instance.particleSystem.updateStars();
-            WallpaperService.instance.particleSystem.refreshStars();
+            WallpaperService.instance.particleSystem.spawnLeaves();
+            WallpaperService.instance.particleSystem.spawnStars();
         }
     }
 
     public static void updateWallpaperImage() {
         // Defaults to "p1", the same id used by the lock-screen image and the first entry of the
         // white-list default.
-        AppSettings.currentWallpaperImage = PreferenceStore.getInstance().getString("WALLPAPERIMAGE", "p1");
-        Log.d("wp debug", "current_wallpaper_image" + AppSettings.currentWallpaperImage);
+        AppSettings.currentWallpaper = PreferenceStore.getInstance().getString("WALLPAPERIMAGE", "p1");
+        Log.d("wp debug", "current_wallpaper_image" + AppSettings.currentWallpaper);
     }
 
     public static void updateLockScreenImage() {
-        AppSettings.currentLockScreenImage = PreferenceStore.getInstance().getString("LOCKSCREENIMAGE", "p1");
-        Log.d("wp debug", "currentLockScreenImage" + AppSettings.currentLockScreenImage);
+        AppSettings.lockScreenImage = PreferenceStore.getInstance().getString("LOCKSCREENIMAGE", "p1");
+        Log.d("wp debug", "currentLockScreenImage" + AppSettings.lockScreenImage);
     }
 
     public static void updateCurrentPromoImage() {
@@ -336,8 +333,8 @@ public final class SettingsManager{
     }
 
     public static void updateColorMsg() {
-        AppSettings.colorMsg = PreferenceStore.getInstance().getInt("COLOR_MSG", 0);
-        Log.d("wp debug", "updateColorMsg" + AppSettings.colorMsg);
+        AppSettings.colorType12 = PreferenceStore.getInstance().getInt("COLOR_MSG", 0);
+        Log.d("wp debug", "updateColorMsg" + AppSettings.colorType12);
     }
 
     public static void updateParticleMode() {
@@ -365,10 +362,10 @@ public final class SettingsManager{
 
     public static void applyTouchMode(){
         // The second read overrides the first one.
-        AppSettings.touchMode = PreferenceStore.getInstance().getInt("TOUCH_MODE", R.drawable.star);
+        AppSettings.effectType = PreferenceStore.getInstance().getInt("TOUCH_MODE", R.drawable.star);
         // With TOUCH_MODE unset, the snow drawable id is the effective default.
-        AppSettings.touchMode = PreferenceStore.getInstance().getInt("TOUCH_MODE", R.drawable.snow);
-        Log.d("wp debug", "touch mode" + AppSettings.touchMode);
+        AppSettings.effectType = PreferenceStore.getInstance().getInt("TOUCH_MODE", R.drawable.snow);
+        Log.d("wp debug", "touch mode" + AppSettings.effectType);
     }
 
     /**
@@ -380,11 +377,13 @@ public final class SettingsManager{
         Log.d("wp debug", "promo hot " + hot);
         // Cleared first so that repeated calls replace the list instead of appending duplicates.
         promoItems.clear();
+        AppSettings.hotPromoNames.clear();
 
         String[] list = hot.split(";");
         for (String s : list) {
             if(!s.equalsIgnoreCase("")){
                 promoItems.add(new PromoItem(s));
+                AppSettings.hotPromoNames.add(s);
             }
         }
 

@@ -40,19 +40,18 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
     protected Integer doInBackground(String... params) {
         Context context = contextRef.get();
         int copiedCount = AppSettings.count;
-        // mkdir creates only this last directory, and it returns false rather than throwing when
-        // the parent is missing.
-        File file = new File("/data/data/com.example.christmas/files/data/");
+        // mkdirs also creates the files folder, which may not exist yet on first start.
+        File file = new File("/data/data/com.quanedor.christmas/files/data/");
         if (!file.exists()) {
             try {
-                file.mkdir();
+                file.mkdirs();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // fileCount records the entries present before this copy. It stays unchanged if the
         // listing returns null.
-        File[] list = new File("/data/data/com.example.christmas/files/data/").listFiles();
+        File[] list = new File("/data/data/com.quanedor.christmas/files/data/").listFiles();
         if (list != null) {
             AppSettings.fileCount = list.length;
         }
@@ -74,7 +73,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
                 // overwritten.
                 if (files[i].equals("p1") || files[i].equals("p2") || files[i].equals("p3") || files[i].equals("p4") || files[i].equals("p5")) {
                     in = assetManager.open("picture/" + files[i]);
-                    out = new FileOutputStream("/data/data/com.example.christmas/files/data/" + files[i]);
+                    out = new FileOutputStream("/data/data/com.quanedor.christmas/files/data/" + files[i]);
                     byte[] buffer = new byte[1024];
                     int read;
                     while ((read = in.read(buffer)) != -1) {

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Builds AppSettings.pictureItems from the white list and the files in the data folder, showing a
+ * Builds AppSettings.wallpaperItems from the white list and the files in the data folder, showing a
  * blocking spinner while it runs.
  */
 public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
@@ -44,8 +44,8 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
 
         ArrayList<String> fileList = new ArrayList<>();
         // A new list is created at the start, so repeated runs do not accumulate items.
-        AppSettings.pictureItems = new ArrayList<>();
-        File[] files = new File("/data/data/com.example.christmas/files/data/").listFiles();
+        AppSettings.wallpaperItems = new ArrayList<>();
+        File[] files = new File("/data/data/com.quanedor.christmas/files/data/").listFiles();
         if (files != null) {
             for (File file : files) {
                 // Any name containing the letter p is taken, except names containing zip or txt.
@@ -61,7 +61,7 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
         String[] whiteList = SettingsManager.getInstance().getWhiteList().split(",");
         for (String s : whiteList) {
             PictureItem item = new PictureItem(s, false);
-            AppSettings.pictureItems.add(item);
+            AppSettings.wallpaperItems.add(item);
         }
         for (int i = 0; i < AppSettings.fileCount; i++) {
             String fileName = fileList.get(i);
@@ -69,7 +69,7 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
             // anywhere in it, such as p1 in "p1,p2", counts as white-listed.
             if (!SettingsManager.getInstance().getWhiteList().contains(fileName)) {
                 PictureItem item = new PictureItem(fileName, true);
-                AppSettings.pictureItems.add(item);
+                AppSettings.wallpaperItems.add(item);
             }
         }
 
@@ -93,6 +93,6 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
             }
         }
         // Runs on the main thread after the dialog is closed.
-        callback.onComplete();
+        callback.onResult(true);
     }
 }

@@ -68,12 +68,12 @@ SeekBar.OnSeekBarChangeListener  {
 	public void onResume() {
 		mCalled =true;
 		if(colorPanel!=null) {
-			colorPanel.setColor(AppSettings.messageColor);
+			colorPanel.setColor(AppSettings.colorType12);
 		}
 
-		// This runs on every resume. Whatever AppSettings.messageColor holds on return from the
+		// This runs on every resume. Whatever AppSettings.colorType12 holds on return from the
 		// colour screen is shown and stored under COLOR_MSG.
-		PreferenceStore.getInstance().putInt("COLOR_MSG", AppSettings.messageColor);
+		PreferenceStore.getInstance().putInt("COLOR_MSG", AppSettings.colorType12);
 
 	}
 
@@ -181,6 +181,7 @@ SeekBar.OnSeekBarChangeListener  {
 				Intent intentsample = new Intent(context, LockScreenActivity.class);
 				startActivity(intentsample);
 				break;
+			case R.id.button_change_color_ls:
 			case R.id.review_1:
 				hideKeyboard(mView);
 				Intent colorSelector = new Intent(getActivity(), getColor.class);

@@ -119,7 +119,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     ((Button) masterView.findViewById(R.id.btMore)).setOnClickListener(this);
 
     // Loads data only while the list is empty. The result goes to onResult, which ignores it.
-    if (AppSettings.dataList.size() == 0) {
+    if (AppSettings.wallpaperItems.size() == 0) {
       (new DataLoadTask(this.context, this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
   }

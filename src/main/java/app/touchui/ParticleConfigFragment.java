@@ -83,31 +83,31 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         // reloads that slot, and resets to NONE so later resumes do not repeat the work.
         switch (selectedReview) {
             case R.id.review_1:
-                this.colorPanel1.setColor(AppSettings.particleColor1);
+                this.colorPanel1.setColor(AppSettings.colorType2);
                 selectedReview = NONE;
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.reloadParticle1();
+                    WallpaperService.instance.particleSystem.refreshFallingSlot1();
                 }
                 break;
             case R.id.review_2:
-                this.colorPanel2.setColor(AppSettings.particleColor2);
+                this.colorPanel2.setColor(AppSettings.colorType3);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.reloadParticle2();
+                    WallpaperService.instance.particleSystem.refreshFallingSlot2();
                 }
                 selectedReview = NONE;
                 break;
             case R.id.review_3:
-                this.colorPanel3.setColor(AppSettings.particleColor3);
+                this.colorPanel3.setColor(AppSettings.colorType4);
                 if (WallpaperService.instance != null) {
-                    WallpaperService.instance.particleSystem.reloadParticle3();
+                    WallpaperService.instance.particleSystem.refreshFallingSlot3();
                 }
                 selectedReview = NONE;
                 break;
             case R.id.review_4:
                 if ((WallpaperService.instance) != null) {
-                    WallpaperService.instance.particleSystem.reloadParticle4();
+                    WallpaperService.instance.particleSystem.refreshFallingSlot4();
                 }
-                this.colorPanel4.setColor(AppSettings.particleColor4);
+                this.colorPanel4.setColor(AppSettings.colorType5);
                 selectedReview = NONE;
                 break;
         }
@@ -127,17 +127,17 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         colorPanel2.setOnClickListener(this);
         colorPanel3.setOnClickListener(this);
         colorPanel4.setOnClickListener(this);
-        colorPanel1.setColor(AppSettings.particleColor1);
-        colorPanel2.setColor(AppSettings.particleColor2);
-        colorPanel3.setColor(AppSettings.particleColor3);
-        colorPanel4.setColor(AppSettings.particleColor4);
+        colorPanel1.setColor(AppSettings.colorType2);
+        colorPanel2.setColor(AppSettings.colorType3);
+        colorPanel3.setColor(AppSettings.colorType4);
+        colorPanel4.setColor(AppSettings.colorType5);
         final CheckBox checkBox = rootView.findViewById(R.id.cb_enable_particle);
         checkBox.setOnCheckedChangeListener(new ParticleCheckListener());
         
         // Each wheel gets the options from its own getParticleOptions call, and the entry saved in
         // particleMode is marked as selected.
         ArrayList<ColorOption> data = AppSettings.getParticleOptions();
-        AppSettings.selectItem(AppSettings.particleMode.image1, data);
+        AppSettings.selectItem(AppSettings.particleMode.first, data);
         imageWheel1.setWheelAdapter(new WheelAdapter(this.context));
         // One visible item, looping, and not clickable, so selection happens only by scrolling.
         imageWheel1.setWheelSize(1);
@@ -148,7 +148,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         imageWheel1.setOnWheelItemSelectedListener(new FirstWheelListener(this));
         
         ArrayList<ColorOption> data2 = AppSettings.getParticleOptions();
-        AppSettings.selectItem(AppSettings.particleMode.image2, data2);
+        AppSettings.selectItem(AppSettings.particleMode.second, data2);
         imageWheel2.setWheelAdapter(new WheelAdapter(this.context));
         imageWheel2.setWheelSize(1);
         imageWheel2.setWheelData(data2);
@@ -158,7 +158,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         imageWheel2.setOnWheelItemSelectedListener(new SecondWheelListener(this));
         
         ArrayList<ColorOption> data3 = AppSettings.getParticleOptions();
-        AppSettings.selectItem(AppSettings.particleMode.image3, data3);
+        AppSettings.selectItem(AppSettings.particleMode.third, data3);
         imageWheel3.setWheelAdapter(new WheelAdapter(this.context));
         imageWheel3.setWheelSize(1);
         imageWheel3.setWheelData(data3);
@@ -170,7 +170,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         imageWheel3.setOnWheelItemSelectedListener(new ParticleWheelListener(this));
         
         ArrayList<ColorOption> data4 = AppSettings.getParticleOptions();
-        AppSettings.selectItem(AppSettings.particleMode.image4, data4);
+        AppSettings.selectItem(AppSettings.particleMode.fourth, data4);
         imageWheel4.setWheelAdapter(new WheelAdapter(this.context));
         imageWheel4.setWheelSize(1);
         imageWheel4.setWheelData(data4);
@@ -185,14 +185,14 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         // The listener is already set, so if this changes the bar's value, onProgressChanged fires
         // and rewrites particleCount, with 0 becoming 1.
         seekbar.setProgress(AppSettings.particleCount);
-        if (Preferences.darkMode) {
+        if (Preferences.darkTheme) {
             checkBox.setTextColor(QUANEDORApplication.appContext.getResources().getColor(R.color.white));
             checkBox.setButtonDrawable(R.drawable.checkbox_selector);
             ((LinearLayout) this.rootView.findViewById(R.id.layout_goc)).setBackgroundColor(QUANEDORApplication.appContext.getResources().getColor(R.color.background_layout_color_black));
         }
         // The listener is registered first, so a state change here persists IS_USE_PARTICLE and
         // applies the setting.
-        if ((AppSettings.useParticle)) {
+        if ((AppSettings.fallingEnabled)) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -251,10 +251,10 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
     public void onStopTrackingTouch(SeekBar seekBar) {
         // All four slots are rebuilt once on release rather than on every progress step.
         if ((WallpaperService.instance) != null) {
-            WallpaperService.instance.particleSystem.reloadParticle1();
-            WallpaperService.instance.particleSystem.reloadParticle2();
-            WallpaperService.instance.particleSystem.reloadParticle3();
-            WallpaperService.instance.particleSystem.reloadParticle4();
+            WallpaperService.instance.particleSystem.refreshFallingSlot1();
+            WallpaperService.instance.particleSystem.refreshFallingSlot2();
+            WallpaperService.instance.particleSystem.refreshFallingSlot3();
+            WallpaperService.instance.particleSystem.refreshFallingSlot4();
         }
     }
     
@@ -269,13 +269,13 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
             // Only the particle checkbox changes useParticle, but the current value is persisted
             // whichever button fired.
             if (isChecked && buttonView.getId() == R.id.cb_enable_particle) {
-                AppSettings.useParticle = true;
+                AppSettings.fallingEnabled = true;
             } else if (buttonView.getId() == R.id.cb_enable_particle) {
-                AppSettings.useParticle = false;
+                AppSettings.fallingEnabled = false;
             }
             // Nothing is saved or applied while context is null.
             if (context != null) {
-                PreferenceStore.getInstance().putBoolean("IS_USE_PARTICLE", AppSettings.useParticle);
+                PreferenceStore.getInstance().putBoolean("IS_USE_PARTICLE", AppSettings.fallingEnabled);
                 SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_USE_PARTICLE);
             }
         }

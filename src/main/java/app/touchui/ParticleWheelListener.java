@@ -27,9 +27,9 @@ public final class ParticleWheelListener implements WheelView.OnWheelItemSelecte
         ColorOption item = (ColorOption) o;
         // A null selection changes nothing.
         if (item != null) {
-            Log.d("alex debug", "selected:" + item.index);
-            int modeIndex = item.index;
-            AppSettings.particleMode.image3 = modeIndex;
+            Log.d("alex debug", "selected:" + item.iconRes);
+            int modeIndex = item.iconRes;
+            AppSettings.particleMode.third = modeIndex;
             // The colour panel and guide message appear only for modes listed in
             // colorableParticles.
             if (AppSettings.colorableParticles.contains(modeIndex)) {
@@ -44,7 +44,7 @@ public final class ParticleWheelListener implements WheelView.OnWheelItemSelecte
             
             // The live reload is skipped when the wallpaper service is not running.
             if ((WallpaperService.instance) != null) {
-                WallpaperService.instance.particleSystem.reloadParticle3();
+                WallpaperService.instance.particleSystem.refreshFallingSlot3();
             }
         }
     }

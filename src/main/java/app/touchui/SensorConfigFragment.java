@@ -56,7 +56,7 @@ public class SensorConfigFragment extends BaseFragment implements View.OnClickLi
    * The listener calls this too, so dark-mode colours are reapplied on each toggle.
    */
   public void updateSensorView() {
-    if ((Preferences.darkMode)) {
+    if ((Preferences.darkTheme)) {
       sensorDesc.setTextColor(getResources().getColor(R.color.white));
       sensorCheck.setTextColor(getResources().getColor(R.color.white));
       sensorCheck.setButtonDrawable(R.drawable.checkbox_selector);

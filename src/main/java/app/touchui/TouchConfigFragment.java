@@ -50,10 +50,9 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void Q() {
         S = true;
-        // The panel and resolvedColor are refreshed from currentColor every time this runs.
+        // The panel and the sprite tint are refreshed from currentColor every time this runs.
         colorPanel.setColor(AppSettings.currentColor);
-        AppSettings.resolvedColor = null;
-        AppSettings.resolvedColor = AppSettings.resolveColor(AppSettings.currentColor);
+        AppSettings.spriteColor = AppSettings.toColor(AppSettings.currentColor);
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import collection.ChildList;
+import app.util.ChildList;
 import config.AppSettings;
 import entity.EntityModifier;
-import entity.EntityScene;
+import app.scene.EntityScene;
 import factory.RegionFactory;
-import handler.UpdateHandler;
+import app.update.UpdateHandler;
 import options.TextureSettings;
 import app.settings.PreferenceStore;
 import region.ImageRegion;
-import scene.EffectHolder;
+import app.input.EffectHolder;
 import source.AssetImageSource;
 import source.FileImageSource;
 import sprite.ParticleSprite;
@@ -106,12 +106,12 @@ public final class BackgroundLoader {
 
 
             // The fields start at 0 before any bounds are read. Falling back to 1280x800 keeps the
-            // texture from being created with a zero dimension.
-            if(imageHeight==0) {
+            // texture from being created with a zero or unread (-1) dimension.
+            if(imageHeight<=0) {
                 imageHeight=800;
 
             }
-            if(imageWidth==0) {
+            if(imageWidth<=0) {
                 imageWidth=1280;
             }
             ImageRegion texture;

@@ -226,7 +226,7 @@ public final class FallingParticleScene {
 
 	public final void spawnFlakes(FlakeSprite[] arr, FlakeTexture tex)
 	{
-		for (int i = 0; i < AppSettings.particleCount; i++) {
+		for (int i = 0; i < AppSettings.butterflyCount; i++) {
 			// At most five sprites are made even when particleCount is larger. Slots past the
 			// count keep whatever they held before.
 			if (i >= arr.length) break;
@@ -303,7 +303,7 @@ public final class FallingParticleScene {
 			}
 			i++;
 		}
-		if(AppSettings.gustEnabled) {
+		if(AppSettings.useButterfly) {
 			spawnFlakes(flakeSprites1, textures.butterflyA);
 			spawnFlakes(flakeSprites2, textures.butterflyB);	
 		}
@@ -311,7 +311,7 @@ public final class FallingParticleScene {
 
 	public final void refreshSparkles()
 	{
-		boolean isActive = AppSettings.sparkleEnabled;
+		boolean isActive = AppSettings.showFireflies;
 		if (isActive != true) {
 			Iterator<ParticleSprite> stop = this.sparkleSprites.iterator();
 			while (stop.hasNext()) {
@@ -380,7 +380,7 @@ public final class FallingParticleScene {
 		// 0.7 of the scale.
 		if(tex == textures.star || tex == textures.snow || tex ==textures.heart)
 		{
-			ColorTint col = AppSettings.tintColor;
+			ColorTint col = AppSettings.spriteColor;
 			s.color.set(col);
 			s.onColorChanged();
 		}
@@ -409,7 +409,7 @@ public final class FallingParticleScene {
 	
 	public final void spawnGlow(float cx, float cy) {
 		final ParticleSprite s = new ParticleSprite(cx - 50.0F, cy - 50.0F, this.textures.star.copy(), this.engine.z);
-		ColorTint col = AppSettings.tintColor;
+		ColorTint col = AppSettings.spriteColor;
 		s.color.set(col);
 		s.onColorChanged();
 		s.setScale(AppSettings.scale);
@@ -456,7 +456,7 @@ public final class FallingParticleScene {
 	}
 
 	public final void runGustTimer() {
-		if (AppSettings.windEnabled) {
+		if (AppSettings.waterEffect) {
 			final float period = 0.08F;
 			TimedCallback onGust = new TimedCallback() {
 
@@ -497,17 +497,17 @@ public final class FallingParticleScene {
 			if(this.scene.updateHandlers != null)
 				this.scene.updateHandlers.clear();
 			if (WallpaperService.instance != null) {
-				if (AppSettings.musicEnabled)
-					WallpaperService.instance.particleScene.applyMusicState();
+				if (AppSettings.autoChangeBackground)
+					WallpaperService.instance.particleSystem.applyMusicState();
 			}
 		}
 	}
 
 	public final void applyMusicState() {
 		MusicController mc = this.musicController;
-		if (AppSettings.musicEnabled) {
+		if (AppSettings.autoChangeBackground) {
 			// The period is gustPeriod scaled by 60, so a gustPeriod of 2 gives 120.
-			TimedAction t = new TimedAction(AppSettings.gustPeriod * 60.0F, true, new MusicTimerCallback(mc));
+			TimedAction t = new TimedAction(AppSettings.autoChangeMinutes * 60.0F, true, new MusicTimerCallback(mc));
 			mc.timer = t;
 			mc.scene.addUpdateHandler(t);
 		} else if (mc.timer != null) {
@@ -517,8 +517,8 @@ public final class FallingParticleScene {
 				mc.scene.updateHandlers.clear();
 			if(WallpaperService.instance != null)
 			{
-				if (AppSettings.windEnabled)
-					WallpaperService.instance.particleScene.runGustTimer();
+				if (AppSettings.waterEffect)
+					WallpaperService.instance.particleSystem.runGustTimer();
 			}
 		}
 	}
@@ -582,9 +582,9 @@ public final class FallingParticleScene {
 		BackgroundLoader loader = backgroundLoader;
 		// An empty name skips loading an effect and only attaches the background.
 		if (!isEmpty) {
-			loader.loadEffect(effectName);
+			loader.loadImage(effectName);
 		} else {
-			root.attach(loader.background);
+			root.attach(loader.sprite);
 		}
 		refreshFalling();
 		refreshSprites();
@@ -644,7 +644,7 @@ public final class FallingParticleScene {
 			// The old sprite is released before its replacement is attached, so a slot never holds
 			// two sprites.
 			releaseSprite(this.fallingSlot1);
-			this.fallingSlot1 = createFallingByType(AppSettings.fallingTypes.slot1, this.screenWidth * 0.2F);
+			this.fallingSlot1 = createFallingByType(AppSettings.particleMode.first, this.screenWidth * 0.2F);
 			this.scene.attach(this.fallingSlot1);
 		}
 	}
@@ -653,7 +653,7 @@ public final class FallingParticleScene {
 		if(AppSettings.fallingEnabled)
 		{
 			releaseSprite(this.fallingSlot2);
-			this.fallingSlot2 = createFallingByType(AppSettings.fallingTypes.slot2, this.screenWidth * 0.4F);
+			this.fallingSlot2 = createFallingByType(AppSettings.particleMode.second, this.screenWidth * 0.4F);
 			this.scene.attach(this.fallingSlot2);
 		}
 	}
@@ -662,7 +662,7 @@ public final class FallingParticleScene {
 		if(AppSettings.fallingEnabled)
 		{
 			releaseSprite(this.fallingSlot3);
-			this.fallingSlot3 = createFallingByType(AppSettings.fallingTypes.slot3, this.screenWidth * 0.6F);
+			this.fallingSlot3 = createFallingByType(AppSettings.particleMode.third, this.screenWidth * 0.6F);
 			this.scene.attach(this.fallingSlot3);
 		}
 	}
@@ -671,7 +671,7 @@ public final class FallingParticleScene {
 		if(AppSettings.fallingEnabled)
 		{
 			releaseSprite(this.fallingSlot4);
-			this.fallingSlot4 = createFallingByType(AppSettings.fallingTypes.slot4, this.screenWidth * 0.8F);
+			this.fallingSlot4 = createFallingByType(AppSettings.particleMode.fourth, this.screenWidth * 0.8F);
 			this.scene.attach(this.fallingSlot4);
 		}
 	}
@@ -685,7 +685,7 @@ public final class FallingParticleScene {
 			detachSprite(l);
 		}
 		this.leafSprites.clear();
-		if (AppSettings.decorationsEnabled) {
+		if (AppSettings.showStar) {
 			for (int i = 0; i < AppSettings.decorationCount; i++) {
 				float cx = AppSettings.randomInt(50, (int)(screenWidth - 50.0F));
 				float cy = AppSettings.randomInt(50, (int)(screenHeight - 50.0F));
@@ -707,7 +707,7 @@ public final class FallingParticleScene {
 			detachSprite(l);
 		}
 		this.starSprites.clear();
-		if (AppSettings.decorationsEnabled) {
+		if (AppSettings.showStar) {
 			for (int i = 0; i < AppSettings.decorationCount; i++) {
 				float cx = AppSettings.randomInt(50, (int)(screenWidth - 50.0F));
 				float cy = AppSettings.randomInt(50, (int)(screenHeight - 50.0F));
@@ -737,7 +737,7 @@ public final class FallingParticleScene {
 		speedFactor = this.screenHeight / fallTime;
 		float screenScale = AppSettings.scale;
 	
-		FallingSprite sprite = new FallingSprite(new StartPosition(x), AppSettings.baseSpeed, texture, this.engine.z);
+		FallingSprite sprite = new FallingSprite(new StartPosition(x), AppSettings.particleCount, texture, this.engine.z);
 		if (texture == textures.snow) {
 			sprite.addParticleInitializer(new ScaleModifier<>(screenScale * 0.7F));
 		} else {
@@ -755,13 +755,13 @@ public final class FallingParticleScene {
 			// These exact products must match the ones in refreshFallingSlot1 to 4, or a slot
 			// loses its configured color and falls through to the last branch.
 			if (x == this.screenWidth * 0.2F) {
-				color = AppSettings.toColor(AppSettings.colorA);
+				color = AppSettings.toColor(AppSettings.colorType2);
 			} else if (x == this.screenWidth * 0.4F) {
-				color = AppSettings.toColor(AppSettings.colorB);
+				color = AppSettings.toColor(AppSettings.colorType3);
 			} else if (x == this.screenWidth * 0.6F) {
-				color = AppSettings.toColor(AppSettings.colorC);
+				color = AppSettings.toColor(AppSettings.colorType4);
 			} else if (x == this.screenWidth * 0.8F) {
-				color = AppSettings.toColor(AppSettings.colorD);
+				color = AppSettings.toColor(AppSettings.colorType5);
 			} else {
 				color = AppSettings.toColor(16777215);
 			}

@@ -95,7 +95,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 	private List<String> listImageFiles() {
 		List<String> nameList = new ArrayList<String>();
 		File f = new File(Environment.getExternalStorageDirectory()
-				+ "/Example_Dev/com.quanedor.christmas");
+				+ "/Jane_Doe/com.quanedor.christmas");
+		f.mkdirs();
 
 		File[] files = f.listFiles();
 
@@ -223,7 +224,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 
 			Bitmap myBitmap = BitmapFactory
 					.decodeFile(Environment.getExternalStorageDirectory()
-							+ "/Example_Dev/com.quanedor.christmas/"
+							+ "/Jane_Doe/com.quanedor.christmas/"
 							+ imageName);
 
 			holder.image.setImageBitmap(myBitmap);
@@ -336,7 +337,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 				int count = targetCount - imageNames.size();
 				for (int a = 0; a < count; a++) {
 					try {
-						downloadFile(downloadUrls.get(a), "p" + (counter + a));
+						downloadFile(downloadUrls.get(counter + a - 6), "p" + (counter + a));
 						publishProgress(++dem);
 					} catch (Exception e2) {
 					}
@@ -349,7 +350,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 
 		protected void loadUrlList(Context context) throws IOException {
 			String tempPath = Environment.getExternalStorageDirectory()
-					+ "/Example_Dev/com.quanedor.christmas/data.txt";
+					+ "/Jane_Doe/com.quanedor.christmas/data.txt";
 			BufferedReader in = new BufferedReader(new FileReader(tempPath));
 			try {
 				String line;
@@ -367,12 +368,11 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 				HttpURLConnection c = (HttpURLConnection) url2
 						.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
 				c.connect();
 
 				File file = new File(
 						Environment.getExternalStorageDirectory()
-								+ "/Example_Dev/com.quanedor.christmas/");
+								+ "/Jane_Doe/com.quanedor.christmas/");
 
 				File outputFile = new File(file, fileName);
 				FileOutputStream fos = new FileOutputStream(outputFile);

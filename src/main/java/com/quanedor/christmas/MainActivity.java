@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	        pendingAction = PendingAction.valueOf(name);
 	    }
 	    		
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.christmas_main);
 		RelativeLayout layout = (RelativeLayout)findViewById(R.id.layout_goc);
 		StartAppAd.showSplash(this, savedInstanceState, 
 		    new SplashConfig()
@@ -119,14 +119,14 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 		else{
-			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.testDevice).build());
+			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build());
 		}
 		if(AdConfig.testMode == false)
 		{
 			bannerAd.loadAd(new AdRequest.Builder().build());
 		}
 		else{
-			bannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.testDevice).build());
+			bannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build());
 		}
 		wallpaperButton = (Button)findViewById(R.id.button1);
 		shareButton = (Button)findViewById(R.id.button5);

@@ -5,11 +5,12 @@ import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import game.EffectHolder;
+import app.input.EffectHolder;
 import game.TouchListener;
 
 import com.quanedor.christmas.R;
@@ -28,6 +29,7 @@ import options.EngineOptions;
 import app.wallpaper.effects.BackgroundLoader;
 import app.wallpaper.effects.FallingParticleScene;
 import app.settings.PreferenceStore;
+import app.settings.SettingsManager;
 import region.Placement;
 import render.Viewport;
 import wallpaper.BaseWallpaperService;
@@ -51,7 +53,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     public float offsetX;
     public float offsetY;
     /**
-     * Configuration orientation: 1 is portrait, 2 is landscape. It stays -1 until
+     * Configuration orientation: 1 is portrait, 2 is landscape, read at start and updated by
      * onConfigurationChanged.
      */
     public int orientation = -1;
@@ -59,6 +61,34 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     public BackgroundLoader backgroundLoader;
     public EffectHolder effectHolder;
     public Camera camera;
+
+    /** The camera covers the display; the engine gets it through the options. */
+    @Override
+    public final EngineOptions onCreateEngineOptions() {
+        this.camera = new Camera(0.0F, 0.0F, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        return new EngineOptions(this.camera);
+    }
+
+    /**
+     * Builds the scene once the engine exists: the background in the chosen picture, then the
+     * effects, then the shake sensor. instance is set last, as the settings screens use
+     * instance.particleSystem as soon as it is set.
+     */
+    @Override
+    public final void onCreateScene() {
+        SettingsManager.getInstance();
+        this.effectHolder = new EffectHolder();
+        this.engine.setScene(this.effectHolder);
+        this.backgroundLoader = new BackgroundLoader(this, this.effectHolder, this.engine);
+        this.backgroundLoader.viewWidth = this.camera.width;
+        this.backgroundLoader.viewHeight = this.camera.height;
+        this.orientation = this.backgroundLoader.fitMode = getResources().getConfiguration().orientation;
+        this.particleSystem = new FallingParticleScene(this, this.effectHolder, this.backgroundLoader, this.engine, this);
+        this.particleSystem.onEffectChanged(AppSettings.currentWallpaper);
+        final SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        instance = this;
+    }
 
     @Override
     public final void onTouch(final TouchEvent touchEvent) {
@@ -80,7 +110,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
             surfaceHeight = (float) pHeight;
             if (this.orientation == 1) {
                 final PreferenceStore preferenceStore = PreferenceStore.getInstance();
-                (this.backgroundLoader.sprite).setPosition(centerX + preferenceStore.getInt(AppSettings.selectedEffect, 0), this.offsetY);
+                (this.backgroundLoader.sprite).setPosition(centerX + preferenceStore.getInt(AppSettings.currentWallpaper, 0), this.offsetY);
             } else {
                 (this.backgroundLoader.sprite).setPosition(centerX, centerY);
             }
@@ -106,9 +136,9 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     }
 
     @Override
-    public final Engine createEngine(final EngineOptions pEngineOptions) {
+    public final org.andengine.engine.Engine createEngine(final EngineOptions pEngineOptions) {
         // The engine is also kept in the static engineHolder.
-        return engineHolder = new GameEngine(pEngineOptions, AppSettings.renderMode) {
+        return engineHolder = new GameEngine(pEngineOptions, AppSettings.power) {
             public Viewport viewport;
             public EffectEntity effectEntity;
 
@@ -117,7 +147,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
             public final void onDraw(final GLState pGLState) {
                 // The interactive path runs only while gustTimer is in [0, 100000). A touch-down
                 // sets it to 0 when interactive and to -0.09 otherwise.
-                if (AppSettings.interactive && WallpaperService.this.particleSystem.gustTimer >= 0.0F && WallpaperService.this.particleSystem.gustTimer < 100000.0F) {
+                if (AppSettings.waterEffect && WallpaperService.this.particleSystem.gustTimer >= 0.0F && WallpaperService.this.particleSystem.gustTimer < 100000.0F) {
                     // The viewport and effect entity are rebuilt on the first frame after
                     // effectReady is cleared. onResume, onPause and onStop clear it so the rebuild
                     // uses the current GL state.
@@ -175,8 +205,8 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                     super.onDraw(pGLState);
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    AppSettings.selectedEffect = "p1";
-                    WallpaperService.this.particleSystem.onEffectChanged(AppSettings.selectedEffect);
+                    AppSettings.currentWallpaper = "p1";
+                    WallpaperService.this.particleSystem.onEffectChanged(AppSettings.currentWallpaper);
                 }
             }
         };
@@ -184,6 +214,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
 
     @Override
     public final void onResume() {
+        super.onResume();
         final FallingParticleScene particleSystem = this.particleSystem;
         if (particleSystem != null) {
             particleSystem.effectReady = false;
@@ -229,9 +260,9 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                                 // Even pointer indices get the first firefly texture and odd ones
                                 // the second.
                                 if (i % 2 == 0) {
-                                    this.particleSystem.spawnSpiral(motionEvent.getX(i) + this.offsetX, motionEvent.getY(i) + this.offsetY, this.particleSystem.textures.firefly1);
+                                    this.particleSystem.spawnSpiral(motionEvent.getX(i) + this.offsetX, motionEvent.getY(i) + this.offsetY, this.particleSystem.textures.yellowFirefly);
                                 } else {
-                                    this.particleSystem.spawnSpiral(motionEvent.getX(i) + this.offsetX, motionEvent.getY(i) + this.offsetY, this.particleSystem.textures.firefly2);
+                                    this.particleSystem.spawnSpiral(motionEvent.getX(i) + this.offsetX, motionEvent.getY(i) + this.offsetY, this.particleSystem.textures.blueFirefly);
                                 }
                             }
                         }
@@ -241,11 +272,11 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int j = 0; j < pointerCount; ++j) {
                                 // Each pointer spawns five bell spinners, one per bell texture.
-                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell1);
-                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell2);
-                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell3);
-                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell4);
-                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell5);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.bell);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.ribbon);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.candy1);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.candy2);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(j) + this.offsetX, motionEvent.getY(j) + this.offsetY, this.particleSystem.textures.gift);
                             }
                         }
                         break;
@@ -290,7 +321,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         if (n2 >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
-                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.tim2);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.heart);
                             }
                             break;
                         }
@@ -308,7 +339,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         if (n2 >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
-                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.redTim);
+                                this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.redHeart);
                             }
                             break;
                         }
@@ -368,8 +399,8 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
             }
             case 0: {
                 // The down position is recorded as both the last offset and the max offset.
-                this.particleSystem.settings.maxOffsetX = (this.particleSystem.settings.lastOffset = motionEvent.getX());
-                final BackgroundLoader settings = this.particleSystem.settings;
+                this.particleSystem.backgroundLoader.maxOffsetX = (this.particleSystem.backgroundLoader.lastOffset = motionEvent.getX());
+                final BackgroundLoader settings = this.particleSystem.backgroundLoader;
                 final float y = motionEvent.getY();
                 settings.maxOffsetY = y;
                 if (!AppSettings.pendingButterflyBurst && AppSettings.effectType == R.drawable.butterfly_2) {
@@ -380,7 +411,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                 }
                 // gustTimer 0 opens the interactive draw path in onDraw. The negative value keeps
                 // that path closed.
-                if (AppSettings.interactive) {
+                if (AppSettings.waterEffect) {
                     this.particleSystem.gustTimer = 0.0f;
                     break;
                 }
@@ -401,14 +432,14 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
         // The scale is surface width over base width, capped at 3.5. For example, a ratio of 4.0
         // is stored as 3.5.
         final float n = WallpaperService.surfaceWidth / AppSettings.baseWidth;
-        AppSettings.maxScale = n;
+        AppSettings.scale = n;
         if (n > 3.5) {
-            AppSettings.maxScale = 3.5f;
+            AppSettings.scale = 3.5f;
         }
         try {
             // If the particle system is not ready, the exception is logged and orientation keeps
             // its old value.
-            this.orientation = this.particleSystem.settings.orientation = configuration.orientation;
+            this.orientation = this.particleSystem.backgroundLoader.fitMode = configuration.orientation;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,6 +448,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     @Override
     public final void onDestroy() {
         WallpaperService.instance = null;
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onDestroy();
     }
 
@@ -436,8 +468,8 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                     Log.d("alex debug", "shake detected");
                     // A shake replaces the selected effect with the one resolveEffect returns and
                     // loads its image, but only when shaking is enabled.
-                    if (AppSettings.shakeEnabled) {
-                        this.particleSystem.settings.loadImage(AppSettings.selectedEffect = AppSettings.resolveEffect(AppSettings.selectedEffect));
+                    if (AppSettings.useSensor) {
+                        this.particleSystem.backgroundLoader.loadImage(AppSettings.currentWallpaper = AppSettings.resolveEffect(AppSettings.currentWallpaper));
                     }
                 }
             }

@@ -51,6 +51,7 @@ public class AutoPlayActivity extends Activity implements View.OnClickListener  
 		  }
 		  if(installed){
 
+				AppSettings.pushPackages = packageName;
 				Intent offlineActIntent = new Intent(this, OpenActivity.class);
 				offlineActIntent.setFlags(offlineActIntent.getFlags()| Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(offlineActIntent);
@@ -114,9 +115,9 @@ public class AutoPlayActivity extends Activity implements View.OnClickListener  
 	        }
 		 
 		 // An empty message keeps the layout's own text.
-		 if(!AppSettings.message.equals(""))
+		 if(!AppSettings.pushMessage.equals(""))
 		 {
-			 messageText.setText(AppSettings.message);
+			 messageText.setText(AppSettings.pushMessage);
 		 }
 		 String[] urls = AppSettings.imageUrls.split(";");
 		 	
@@ -139,7 +140,7 @@ public class AutoPlayActivity extends Activity implements View.OnClickListener  
 				request3.t(imageView3);
 		 }
 		 // Read after the listeners are set, but clicks cannot arrive before onCreate returns.
-		 shopPackages = AppSettings.packageNames.split(";");
+		 shopPackages = AppSettings.pushPackages.split(";");
 	
 
 			Log.d("app debug", "Image url "+AppSettings.imageUrls);

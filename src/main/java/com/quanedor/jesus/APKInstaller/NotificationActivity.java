@@ -36,7 +36,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 			Intent offlineActIntent = new Intent(this, OpenActivity.class);
 			// Replaces the shared package list with a single name that has no ';'. A later
 			// AutoPlayActivity would split it into one entry and ignore its buttons.
-			AppSettings.packageNames = "com.quanedor.christmas";
+			AppSettings.pushPackages = "com.quanedor.christmas";
 			offlineActIntent.setFlags(offlineActIntent.getFlags()| Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(offlineActIntent);
 		}
@@ -53,12 +53,12 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 	            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	        }
 		 
-			((TextView)findViewById(R.id.tv_thank_you)).setText(AppSettings.message);
+			((TextView)findViewById(R.id.tv_thank_you)).setText(AppSettings.pushMessage);
 
 
 		 splashImage = (ImageView)findViewById(R.id.imgview_dowloading_dialog_splash);
 			// Same directory that Imagerchooser copies cropped images into as "p" plus a number.
-			String fileName="/data/data/com.quanedor.christmas/files/data/"+AppSettings.getDataFileName();
+			String fileName="/data/data/com.quanedor.christmas/files/data/"+AppSettings.getImageFileName();
             Uri imgUri = Uri.fromFile(new File(fileName));
             // load the stored image file into the splash view
             g requestManager = com.bumptech.glide.b_2.d(this).b(this);

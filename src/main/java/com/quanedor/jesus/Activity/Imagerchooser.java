@@ -26,6 +26,7 @@ import config.AppSettings;
 
 import app.adapters.WallpaperListAdapter;
 
+import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
 
 import callback.Callback;
@@ -55,7 +56,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 		this.okButton.setOnClickListener(this);
 
 		// An absent "from" extra gives 0, which is stored globally.
-		AppSettings.entryPoint = getIntent().getIntExtra("from", 0);
+		AppSettings.wallpaperTarget = getIntent().getIntExtra("from", 0);
 
 		// The shared SettingsManager holds this activity until onDestroy removes it.
 		if(!SettingsManager.getInstance().listeners.contains(this))
@@ -119,9 +120,10 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 	{
 		super.onResume();
 
-		// The flag is not cleared here, so each resume starts another load while it stays set.
-		if(AppSettings.reloadRequired)
+		// Cleared here, so one unlock or download gives one reload.
+		if(AppSettings.justUnlocked)
 		{
+			AppSettings.justUnlocked = false;
 			try
 			{
 				new DataLoadTask(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -141,7 +143,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getApplicationContext(),LinearLayoutManager.VERTICAL,false);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		WallpaperListAdapter adapter = new WallpaperListAdapter(this, AppSettings.dataItems);
+		WallpaperListAdapter adapter = new WallpaperListAdapter(this, AppSettings.wallpaperItems);
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -198,7 +200,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 							String fileName = tokens[tokens.length - 1];
 							// The new name follows the current count: with 4 items the copy
 							// becomes "p5".
-							AppSettings.copyFile(AppSettings.tempDirPath + fileName, "/data/data/com.quanedor.christmas/files/data/p" + (AppSettings.dataItems.size() + 1));
+							AppSettings.copyFile(AppSettings.dataPath + fileName, "/data/data/com.quanedor.christmas/files/data/p" + (AppSettings.wallpaperItems.size() + 1));
+							PreferenceStore.getInstance().updateValue("WHITE_LIST", SettingsManager.getWhiteList() + ",p" + (AppSettings.wallpaperItems.size() + 1));
 							// Deletion happens only when the VM exits, not now.
 							new File(path).deleteOnExit();
 

@@ -76,6 +76,7 @@ import z7.e_2;
  * static fields on AppSettings and WallpaperService.
  */
 public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClickListener {
+    public static final int requestCode = 5678;
     public NavigationView navigationView;
     public MenuItem actionCustomItem;
     public h_2 adView;
@@ -193,6 +194,12 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        selectNavItem(item.getItemId());
+        return true;
+    }
+
+    @Override
     public void onClick(View view) {
 
     }
@@ -267,7 +274,7 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
         com.bumptech.glide.f_2 drawableRequest = new com.bumptech.glide.f_2<>(glide, requestManager, Drawable.class, requestContext);
         // Shows picture p1 from the same data folder that cropped pictures are copied into in
         // onActivityResult.
-        drawableRequest.V = "/data/data/com.example.christmas/files/data/p1";
+        drawableRequest.V = "/data/data/com.quanedor.christmas/files/data/p1";
         drawableRequest.X = true;
         o3.a_2 cachedRequest = (com.bumptech.glide.f_2) drawableRequest.m(true);
         ((com.bumptech.glide.f_2) cachedRequest.i(f3.j_2.a, new r_2(), true))
@@ -346,9 +353,9 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
         // The sizes reach the wallpaper only if the service is already running. fitMode receives
         // the raw orientation constant.
         if (WallpaperService.instance!= null) {
-            WallpaperService.instance.particleSystem.settings.viewWidth = widthPixels;
-            WallpaperService.instance.particleSystem.settings.viewHeight = heightPixels;
-            WallpaperService.instance.particleSystem.settings.fitMode = orientation;
+            WallpaperService.instance.particleSystem.backgroundLoader.viewWidth = widthPixels;
+            WallpaperService.instance.particleSystem.backgroundLoader.viewHeight = heightPixels;
+            WallpaperService.instance.particleSystem.backgroundLoader.fitMode = orientation;
         }
 
         AsyncTask checkNewAsset = new NewAssetCheckTask(this);
@@ -408,21 +415,22 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
                             // Example: with 5 pictures listed, the new name is "p6". The name is
                             // appended to the comma-separated WHITE_LIST and becomes the current
                             // wallpaper.
-                            String name = "p" + (AppSettings.pictureList.size() + 1);
+                            String name = "p" + (AppSettings.wallpaperItems.size() + 1);
 
-                            AppSettings.copyFile(AppSettings.dataPath + params[params.length - 1], "/data/data/com.example.christmas/files/data/" + name);
+                            AppSettings.copyFile(AppSettings.dataPath + params[params.length - 1], "/data/data/com.quanedor.christmas/files/data/" + name);
                             String newPics = SettingsManager.getInstance().getWhiteList() + "," + name;
                             PreferenceStore.getInstance().updateValue("WHITE_LIST", newPics);
+                            PreferenceStore.getInstance().updateValue("WALLPAPERIMAGE", name);
                             SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.WALLPAPERIMAGE);
                             Log.d("sam debug", "new custom bg named " + name);
                             // deleteOnExit defers deletion of the cropped file until the VM exits;
                             // the file is not removed now.
                             new File(resultUri.getPath()).deleteOnExit();
-                            AppSettings.pictureList.add(new PictureItem(name, false));
+                            AppSettings.wallpaperItems.add(new PictureItem(name, false));
                             AppSettings.currentWallpaper = name;
                             WallpaperService service = WallpaperService.instance;
                             if (service != null) {
-                                service.particleSystem.settings.changeBackground(AppSettings.currentWallpaper);
+                                service.particleSystem.backgroundLoader.loadImage(AppSettings.currentWallpaper);
                             }
                         }
                     } catch (Exception ex) {
@@ -527,6 +535,6 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
             newPics += "," +AppSettings.currentWallpaper;
             PreferenceStore.getInstance().updateValue("WHITE_LIST", newPics);
         }
-        AppSettings.pictureList.clear();
+        AppSettings.wallpaperItems.clear();
     }
 }

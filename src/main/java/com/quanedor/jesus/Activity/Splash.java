@@ -62,8 +62,8 @@ public class Splash extends Activity implements Callback<Boolean>, StatusListene
     public final void onConsentUpdated() {
         // Consent is required only for EEA users whose status is still UNKNOWN.
         if (AppSettings.userInEea && AppSettings.consentStatus == ConsentStatus.UNKNOWN)
-            consentRequired = true;
+            AppSettings.consentRequired = true;
         else
-            consentRequired = false;
+            AppSettings.consentRequired = false;
     }
 }

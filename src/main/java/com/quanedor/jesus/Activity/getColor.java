@@ -58,7 +58,7 @@ public class getColor extends Activity implements ColorPickerView.OnColorChanged
                     AppSettings.colorType5 = colorPickerView.getColor();
                     break;
                 case 6:
-                    AppSettings.colorType6 = colorPickerView.getColor();
+                    AppSettings.currentColor = colorPickerView.getColor();
                     break;
             }
             finish();

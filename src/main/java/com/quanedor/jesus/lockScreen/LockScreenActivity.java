@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -20,12 +21,16 @@ import engine.GameEngine;
 
 import panel.PanelView;
 
+import camera.Camera;
+
 import org.andengine.engine.Engine;
 
 import config.AppSettings;
 
 import options.EngineOptions;
 
+import app.settings.SettingsManager;
+import app.wallpaper.effects.BackgroundLoader;
 import app.wallpaper.effects.FallingParticleScene;
 
 /**
@@ -54,18 +59,18 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 		// ms, so more fingers must wait longer before the next spawn.
 		switch (motion.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			gameScene.settings.lastOffset = motion.getX();
+			gameScene.backgroundLoader.lastOffset = motion.getX();
 
-			if (!AppSettings.tapEffectBlocked && AppSettings.effectType == R.drawable.butterfly_2) {
-				AppSettings.tapEffectBlocked = false;
+			if (!AppSettings.pendingButterflyBurst && AppSettings.effectType == R.drawable.butterfly_2) {
+				AppSettings.pendingButterflyBurst = false;
 				try {
 					// A failure here is only logged, so the gust timer below is still set.
-					gameScene.spawnTapEffect((int) motion.getX(), (int) motion.getY());
+					gameScene.spawnRing(motion.getX(), motion.getY());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			if (AppSettings.pendingPause)
+			if (AppSettings.waterEffect)
 				gameScene.gustTimer = 0;
 			else
 				gameScene.gustTimer = -0.09f;
@@ -79,7 +84,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.daisyTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.daisy);
 				}
 				break;
 
@@ -87,7 +92,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.orchidTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.orchid);
 				}
 				break;
 
@@ -95,7 +100,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.sakuraTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.sakura);
 				}
 				break;
 
@@ -103,7 +108,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.apricotTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.apricot);
 				}
 				break;
 
@@ -111,7 +116,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.lotusTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.lotus);
 				}
 				break;
 
@@ -119,7 +124,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.snowTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.snow);
 				}
 				break;
 
@@ -127,7 +132,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.tim2Texture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.heart);
 				}
 				break;
 
@@ -135,7 +140,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.redtimTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.redHeart);
 				}
 				break;
 
@@ -143,7 +148,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.leafTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.leaf);
 				}
 				break;
 
@@ -151,7 +156,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				if ((difference) >= 300L) {
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
-						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.starTexture);
+						gameScene.spawnSpinner(motion.getX(i), motion.getY(i), gameScene.textures.star);
 				}
 				break;
 
@@ -170,11 +175,11 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 					for (int i = 0; i < count; ++i) {
 						x = motion.getX(i);
 						y = motion.getY(i);
-						gameScene.spawnSpinner(x, y, gameScene.textures.bellTexture1);
-						gameScene.spawnSpinner(x, y, gameScene.textures.bellTexture2);
-						gameScene.spawnSpinner(x, y, gameScene.textures.bellTexture3);
-						gameScene.spawnSpinner(x, y, gameScene.textures.bellTexture4);
-						gameScene.spawnSpinner(x, y, gameScene.textures.bellTexture5);
+						gameScene.spawnSpinner(x, y, gameScene.textures.bell);
+						gameScene.spawnSpinner(x, y, gameScene.textures.ribbon);
+						gameScene.spawnSpinner(x, y, gameScene.textures.candy1);
+						gameScene.spawnSpinner(x, y, gameScene.textures.candy2);
+						gameScene.spawnSpinner(x, y, gameScene.textures.gift);
 					}
 				}
 				break;
@@ -193,23 +198,49 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 					gameScene.lastSpawnTime = milliSecond;
 					for (int i = 0; i < count; ++i)
 						if (i % 2 == 0)
-							gameScene.spawnSpiral(motion.getX(i), motion.getY(i), gameScene.textures.fireflyTexture1);
+							gameScene.spawnSpiral(motion.getX(i), motion.getY(i), gameScene.textures.yellowFirefly);
 						else
-							gameScene.spawnSpiral(motion.getX(i), motion.getY(i), gameScene.textures.fireflyTexture2);
+							gameScene.spawnSpiral(motion.getX(i), motion.getY(i), gameScene.textures.blueFirefly);
 				}
 				break;
 			}
 			// Scrolling follows only the first pointer's x and only in portrait. The orientation
 			// is read in onResume, so it stays -1 until the first resume.
 			if (orientation == Configuration.ORIENTATION_PORTRAIT)
-				gameScene.settings.onScroll(motion.getX());
+				gameScene.backgroundLoader.onScroll(motion.getX());
 			break;
 		}
 	}
 
 	@Override
 	public final Engine onCreateEngine(final EngineOptions pEngineOptions) {
-		return new GameEngine(pEngineOptions, AppSettings.frameLimit);
+		return new GameEngine(pEngineOptions, AppSettings.power);
+	}
+
+	@Override
+	public final EngineOptions onCreateEngineOptions() {
+		return new EngineOptions(new Camera(0, 0, baseWidth, baseHeight));
+	}
+
+	/**
+	 * Builds the scene on the lock-screen picture (LOCKSCREENIMAGE), then takes touches and the
+	 * accelerometer.
+	 */
+	@Override
+	public final void onCreateScene() {
+		SettingsManager.getInstance();
+		effectHolder = new EffectHolder();
+		gameEngine.setScene(effectHolder);
+		BackgroundLoader loader = new BackgroundLoader(this, effectHolder, gameEngine);
+		loader.viewWidth = baseWidth;
+		loader.viewHeight = baseHeight;
+		loader.fitMode = getResources().getConfiguration().orientation;
+		gameScene = new FallingParticleScene(this, effectHolder, loader, gameEngine, this);
+		gameScene.onEffectChanged(AppSettings.lockScreenImage);
+		effectHolder.setTouchListener(this);
+		SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_UI);
 	}
 
 	@Override
@@ -225,6 +256,7 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
 	}
 
 	@Override
@@ -264,9 +296,9 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 				gameScene.lastUpdateTime = curTime;
 				if (res > 2.0) {
 					Log.d("sam debug", "shake detected");
-					// The next index is stored in shakeEffect before the image for it is loaded.
-					gameScene.settings.loadImage(AppSettings.shakeEffect = AppSettings
-							.nextIndex(AppSettings.shakeEffect));
+					// The next picture is stored in lockScreenImage before it is loaded.
+					gameScene.backgroundLoader.loadImage(AppSettings.lockScreenImage = AppSettings
+							.resolveEffect(AppSettings.lockScreenImage));
 
 				}
 			}

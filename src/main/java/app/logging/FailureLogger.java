@@ -1,0 +1,10 @@
+package app.logging;
+
+import android.util.Log;
+
+/** Failure step of a Remote Config task: logs the error. */
+public final class FailureLogger {
+    public void onFailure(Exception e) {
+        Log.w("FirebaseRemoteConfig", "Remote Config step failed", e);
+    }
+}

@@ -1,0 +1,74 @@
+package app.task;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.os.Looper;
+import app.settings.PreferenceStore;
+import app.settings.SettingsManager;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetCopyTaskTest {
+    static final File DATA = new File("/data/data/com.quanedor.christmas/files/data/");
+
+    /** Waits for copy tasks an earlier test's activity left running, then empties the folder. */
+    static void clearData() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0, quiet = 0; i < 200 && quiet < 4; i++) {
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
+        File[] files = DATA.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
+    }
+
+    @Before
+    @After
+    public void clean() throws Exception {
+        clearData();
+        SettingsManager.instance = null;
+    }
+
+    @Test
+    public void firstStartCopiesBundledPicturesAndWhiteListsThemOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance().putString("WHITE_LIST", "p1");
+        assertFalse(SettingsManager.getInstance().copiedAssets);
+
+        new AssetCopyTask(app).executeOnExecutor(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (String name : new String[]{"p1", "p2", "p3", "p4", "p5"}) {
+            byte[] asset;
+            try (InputStream in = app.getAssets().open("picture/" + name)) {
+                asset = in.readAllBytes();
+            }
+            assertArrayEquals(name, asset, Files.readAllBytes(new File(DATA, name).toPath()));
+        }
+        assertEquals("p1,p2,p3,p4,p5", SettingsManager.getWhiteList());
+        // The flag that keeps MainActivity from copying (and resetting the white list) again.
+        assertTrue(PreferenceStore.getInstance().getBoolean("IS_COPIED_ASSETS", false));
+        assertTrue(SettingsManager.getInstance().copiedAssets);
+        SettingsManager.instance = null;
+        assertTrue(SettingsManager.getInstance().copiedAssets);
+    }
+}

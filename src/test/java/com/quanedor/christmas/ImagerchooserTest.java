@@ -1,0 +1,109 @@
+package com.quanedor.christmas;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagerchooserTest {
+    private final File dir = new File(Environment.getExternalStorageDirectory(), "Jane_Doe/com.quanedor.christmas");
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        settinger.cachedImageNames = null;
+        WallpaperService.initialSkin = "p1";
+        dir.mkdirs();
+        for (int i = 1; i <= 6; i++) {
+            try (OutputStream out = new FileOutputStream(new File(dir, "p" + i))) {
+                out.write(new byte[] {(byte) i});
+            }
+        }
+    }
+
+    private Imagerchooser open() {
+        Imagerchooser activity = Robolectric.setupActivity(Imagerchooser.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private String tapRow(Imagerchooser activity, int position) {
+        ListView list = activity.findViewById(R.id.listView2);
+        list.getAdapter().getView(position, null, list).findViewById(R.id.imageView1_chooser).performClick();
+        return activity.imageNames.get(position);
+    }
+
+    @Test
+    public void listsSelectsAndChooseSetsTheSkin() {
+        Imagerchooser activity = open();
+        TextView label = activity.findViewById(R.id.textView_chooser);
+        assertEquals("Using: p1", label.getText().toString());
+        assertEquals(6, ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount());
+        String name = tapRow(activity, 3);
+        assertEquals("Choose: " + name, label.getText().toString());
+        activity.findViewById(R.id.button1_chooser).performClick();
+        assertEquals(name, WallpaperService.initialSkin);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAlsoSetsTheSelectedSkin() {
+        Imagerchooser activity = open();
+        String name = tapRow(activity, 2);
+        activity.onBackPressed();
+        assertEquals(name, WallpaperService.initialSkin);
+    }
+
+    @Test
+    public void updateDownloadsDataTxtAndTheNewPictures() throws Exception {
+        List<String> requests = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            byte[] body = (path.endsWith("data.txt") ? "http://img.example/a\nhttp://img.example/b\nhttp://img.example/c\n"
+                    : path.substring(1).toUpperCase()).getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            Imagerchooser activity = open();
+            activity.findViewById(R.id.Button_update_chooser).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("GET http://downloads.example/data01/com.quanedor.christmas/data.txt", requests.get(0));
+            // p1..p6 exist, so p7 and p8 are the second and third address
+            assertEquals("B", new String(Files.readAllBytes(new File(dir, "p7").toPath())));
+            assertEquals("C", new String(Files.readAllBytes(new File(dir, "p8").toPath())));
+            assertEquals(3, requests.size());
+            assertEquals(8, ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount());
+            assertEquals("Update Finish. Click on Image to Reload Data", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.stop(0);
+        }
+    }
+}

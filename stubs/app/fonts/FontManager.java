@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine-style engine: FontManager.
+package app.fonts;
+
+public class FontManager {
+}

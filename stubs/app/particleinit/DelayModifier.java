@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine-style engine: a particle initializer.
+package app.particleinit;
+
+public class DelayModifier<T> implements SpinModifierBase<T> {
+    public final float delay;
+
+    public DelayModifier(float delay) { this.delay = delay; }
+}

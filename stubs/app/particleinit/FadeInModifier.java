@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine-style engine: AlphaParticleInitializer.
+package app.particleinit;
+
+public class FadeInModifier<T> implements SpinModifierBase<T> {
+}

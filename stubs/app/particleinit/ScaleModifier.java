@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine-style engine: ScaleParticleInitializer.
+package app.particleinit;
+
+public class ScaleModifier<T> implements SpinModifierBase<T> {
+    public final float scale;
+
+    public ScaleModifier(float scale) { this.scale = scale; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AndEngine-style engine: ExpireParticleInitializer.
+package app.particlemod;
+
+import app.particleinit.SpinModifierBase;
+
+public class ScaleFadeModifier<T> implements SpinModifierBase<T> {
+    public final float lifetime;
+
+    public ScaleFadeModifier(float lifetime) { this.lifetime = lifetime; }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the AndEngine-style engine: BaseGameActivity without GL. onCreate builds the options,
+// the engine (gameEngine) and the scene through the hooks; a touch goes to the engine's scene.
+package base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import options.EngineOptions;
+import org.andengine.engine.Engine;
+
+public abstract class BaseActivity extends Activity {
+    public EngineOptions engineOptions;
+    public Engine gameEngine;
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        engineOptions = onCreateEngineOptions();
+        engineOptions.context = this;
+        gameEngine = onCreateEngine(engineOptions);
+        engineOptions.textureManager = gameEngine.A;
+        onCreateScene();
+    }
+
+    public EngineOptions onCreateEngineOptions() { return new EngineOptions(null); }
+
+    public Engine onCreateEngine(EngineOptions options) { return new Engine(options); }
+
+    /** Resources, scene and its population, once the engine exists. */
+    public void onCreateScene() {}
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        gameEngine.stop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (gameEngine.scene != null) gameEngine.scene.onSceneTouchEvent(event);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads: AdView (obfuscated name); keeps its settings, loads no ad.
+package k4;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class h_2 extends FrameLayout {
+    public String adUnitId;
+    public f_2 adSize;
+    public e_2 lastRequest;
+
+    public h_2(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(f_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    /** loadAd(AdRequest): no ad is served here. */
+    public void a(e_2 request) {
+        lastRequest = request;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndEngine (obfuscated GLES2 build): PointParticleEmitter.
+package org.andengine.entity.a.a;
+
+public class c {
+    public final float x, y;
+
+    public c(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

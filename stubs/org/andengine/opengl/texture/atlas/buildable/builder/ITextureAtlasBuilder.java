@@ -1,0 +1,8 @@
+// Stand-in for AndEngine: ITextureAtlasBuilder with its exception.
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+public interface ITextureAtlasBuilder {
+    class TextureAtlasBuilderException extends Exception {
+        public TextureAtlasBuilderException(String message) { super(message); }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Glide: AndroidResourceSignature (obfuscated name), night mode plus app version key.
+package r3;
+
+public class a_2 implements v2.e_2 {
+    public final int nightMode;
+    public final v2.e_2 applicationVersion;
+
+    public a_2(int nightMode, v2.e_2 applicationVersion) {
+        this.nightMode = nightMode;
+        this.applicationVersion = applicationVersion;
+    }
+}
