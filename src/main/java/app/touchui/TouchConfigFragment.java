@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.adapter.WheelAdapter;
+import app.wheel.WheelAdapter;
 import config.AppSettings;
 import app.effect.ColorOption;
 import app.listener.TouchWheelListener;

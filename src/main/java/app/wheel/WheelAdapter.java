@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import com.wx.wheelview.adapter.BaseWheelAdapter;
 
-import app.wheelitem.ColorOption;
+import app.colors.ColorOption;
 
-/** Rows of a particle wheel: the particle's picture. */
-public class WheelAdapter extends BaseWheelAdapter<ColorOption> {
+/** Rows of a wheel (touch effects, particles): the item's picture. */
+public class WheelAdapter<T extends ColorOption> extends BaseWheelAdapter<T> {
     public final Context context;
 
     public WheelAdapter(Context context) {
