@@ -9,25 +9,21 @@ import options.EngineOptions;
 import org.andengine.engine.Engine;
 
 public abstract class BaseActivity extends Activity {
-    public EngineOptions engineOptions;
     public Engine gameEngine;
 
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        engineOptions = onCreateEngineOptions();
-        engineOptions.context = this;
-        gameEngine = onCreateEngine(engineOptions);
-        engineOptions.textureManager = gameEngine.A;
+        gameEngine = onCreateEngine(onCreateEngineOptions());
         onCreateScene();
     }
 
-    public EngineOptions onCreateEngineOptions() { return new EngineOptions(null); }
+    public abstract EngineOptions onCreateEngineOptions();
 
-    public Engine onCreateEngine(EngineOptions options) { return new Engine(options); }
+    public abstract Engine onCreateEngine(EngineOptions options);
 
     /** Resources, scene and its population, once the engine exists. */
-    public void onCreateScene() {}
+    public abstract void onCreateScene();
 
     @Override
     protected void onPause() {

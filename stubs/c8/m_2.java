@@ -21,10 +21,6 @@ public class m_2<T> {
         b.b(this);
     }
 
-    public boolean isComplete() {
-        return c;
-    }
-
     public boolean isSuccessful() {
         return c && e == null;
     }
@@ -35,16 +31,6 @@ public class m_2<T> {
 
     public Exception getException() {
         return e;
-    }
-
-    /** Completes with a result (TaskCompletionSource.setResult). */
-    public void setResult(T result) {
-        synchronized (a) {
-            if (c) throw new IllegalStateException("Task is already complete");
-            c = true;
-            d = result;
-        }
-        b.b(this);
     }
 
     /** Completes with a failure (TaskCompletionSource.setException). */

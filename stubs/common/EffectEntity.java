@@ -10,10 +10,9 @@ import java.util.List;
 import region.Placement;
 
 public class EffectEntity {
-    public final Placement placement;
     public List<EntityNode> entities;
 
-    public EffectEntity(Context context, Placement placement, TextureManager textures) { this.placement = placement; }
+    public EffectEntity(Context context, Placement placement, TextureManager textures) {}
 
     public void render(GLState gl, Camera camera) {}
 }

@@ -1,10 +1,6 @@
-// Stand-in for the AndEngine-style engine: VertexBufferObjectManager; records unloaded buffers.
+// Stand-in for the AndEngine-style engine: VertexBufferObjectManager; there are no GL buffers to free.
 package gl;
 
-import java.util.ArrayList;
-
 public class VertexBufferManager {
-    public final ArrayList<Object> unloaded = new ArrayList<>();
-
-    public void onUnloadVertexBufferObject(Object vbo) { unloaded.add(vbo); }
+    public void onUnloadVertexBufferObject(Object vbo) {}
 }

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 
 public class AppCompatDelegate {
     public final Activity activity;
-    public Toolbar toolbar;
 
     public AppCompatDelegate(Activity activity) {
         this.activity = activity;
@@ -15,7 +14,6 @@ public class AppCompatDelegate {
 
     /** setSupportActionBar(Toolbar): the toolbar becomes the window's action bar. */
     public void x(Toolbar toolbar) {
-        this.toolbar = toolbar;
         activity.setActionBar(toolbar);
     }
 }

@@ -19,7 +19,6 @@ public class c_2 implements DrawerLayout.DrawerListener {
     public int d, e;
     /** Warned once. */
     public boolean f;
-    public float position;
 
     public c_2(Activity activity, DrawerLayout drawer, Toolbar toolbar) {
         a = new a_2(toolbar);
@@ -30,20 +29,17 @@ public class c_2 implements DrawerLayout.DrawerListener {
         });
     }
 
-    /** setPosition(float). */
+    /** setPosition(float): the indicator is drawn by nothing here. */
     public void e(float position) {
-        this.position = position;
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        e(1f);
         a.e(c, e);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        e(0f);
         a.e(c, d);
     }
 

@@ -17,10 +17,6 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
-    }
-
     /** Shows the ad full screen (nothing is drawn); closing it is the user's act. */
     public void show(Activity activity) {
         if (callback != null) callback.onAdShowedFullScreenContent();

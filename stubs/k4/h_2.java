@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class h_2 extends FrameLayout {
-    public String adUnitId;
     public f_2 adSize;
     public e_2 lastRequest;
 
@@ -14,7 +13,6 @@ public class h_2 extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(f_2 adSize) {

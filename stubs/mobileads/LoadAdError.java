@@ -2,11 +2,5 @@
 package mobileads;
 
 public class LoadAdError {
-    public final int code;
-    public final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
+    public String message;
 }

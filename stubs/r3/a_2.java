@@ -2,11 +2,6 @@
 package r3;
 
 public class a_2 implements v2.e_2 {
-    public final int nightMode;
-    public final v2.e_2 applicationVersion;
-
     public a_2(int nightMode, v2.e_2 applicationVersion) {
-        this.nightMode = nightMode;
-        this.applicationVersion = applicationVersion;
     }
 }

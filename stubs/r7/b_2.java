@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.IntentSender;
 
 public class b_2 {
-    public final Context context;
-
     public b_2(Context context) {
-        this.context = context;
     }
 
     /** getAppUpdateInfo(). */

@@ -4,14 +4,5 @@ package region;
 import render.Viewport;
 
 public class Placement {
-    public final Viewport viewport;
-    public final float x, y, width, height;
-
-    public Placement(Viewport viewport, float x, float y, float width, float height) {
-        this.viewport = viewport;
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
+    public Placement(Viewport viewport, float x, float y, float width, float height) {}
 }

@@ -24,12 +24,12 @@ public abstract class BaseWallpaperService extends android.service.wallpaper.Wal
         onCreateScene();
     }
 
-    public EngineOptions onCreateEngineOptions() { return new EngineOptions(null); }
+    public abstract EngineOptions onCreateEngineOptions();
 
-    public org.andengine.engine.Engine createEngine(EngineOptions options) { return new org.andengine.engine.Engine(options); }
+    public abstract org.andengine.engine.Engine createEngine(EngineOptions options);
 
     /** Resources, scene and its population, once the engine exists. */
-    public void onCreateScene() {}
+    public abstract void onCreateScene();
 
     public void onSurfaceChanged(GLState gl, int width, int height) {}
 
@@ -39,7 +39,7 @@ public abstract class BaseWallpaperService extends android.service.wallpaper.Wal
 
     public void onStop() { engine.stop(); }
 
-    public void handleTouch(MotionEvent event) {}
+    public abstract void handleTouch(MotionEvent event);
 
     @Override
     public void onDestroy() {

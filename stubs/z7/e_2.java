@@ -2,11 +2,9 @@
 package z7;
 
 public class e_2 implements Runnable {
-    public final g service;
     public final c8.j_2 source;
 
     public e_2(g service, c8.j_2 source, c8.j_2 source2) {
-        this.service = service;
         this.source = source;
     }
 

@@ -2,7 +2,5 @@
 package app.emitter;
 
 public class StartPosition {
-    public final float x;
-
-    public StartPosition(float x) { this.x = x; }
+    public StartPosition(float x) {}
 }

@@ -14,6 +14,6 @@ public class RegionFactory {
     }
 
     public static FlakeTexture createTiledFromAsset(BuildableTexture t, Context c, String name, int columns) {
-        return new FlakeTexture(name, t.width / columns, t.height, columns);
+        return new FlakeTexture(name, t.width / columns, t.height);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AndEngine-style engine: SpriteParticleSystem; keeps its emitter, texture,
-// initializers and modifiers. No particles are drawn.
+// Stand-in for the AndEngine-style engine: SpriteParticleSystem; keeps its texture and particle
+// modifiers. No particles are spawned or drawn.
 package app.falling;
 
 import app.emitter.StartPosition;
@@ -12,19 +12,14 @@ import gl.VertexBufferManager;
 import java.util.ArrayList;
 
 public class FallingSprite extends EntityScene {
-    public final StartPosition emitter;
-    public final float rate;
     public final ParticleTexture texture;
-    public final ArrayList<SpinModifierBase<BaseSprite>> initializers = new ArrayList<>();
     public final ArrayList<ParticleModifier<BaseSprite>> particleModifiers = new ArrayList<>();
 
     public FallingSprite(StartPosition emitter, float rate, ParticleTexture texture, VertexBufferManager vbom) {
-        this.emitter = emitter;
-        this.rate = rate;
         this.texture = texture;
     }
 
-    public void addParticleInitializer(SpinModifierBase<BaseSprite> i) { initializers.add(i); }
+    public void addParticleInitializer(SpinModifierBase<BaseSprite> i) {}
 
     public void addParticleModifier(ParticleModifier<BaseSprite> m) { particleModifiers.add(m); }
 }

@@ -6,9 +6,7 @@ import app.options.TextureOptions;
 import app.texture.TextureManager;
 
 public class FontLoader {
-    public static String basePath = "";
-
-    public static void setBasePath(String path) { basePath = path; }
+    public static void setBasePath(String path) {}
 
     public static FontLoader create(FontManager fonts, TextureManager textures, TextureOptions options, AssetManager assets, float size, int color) {
         return new FontLoader();

@@ -2,7 +2,5 @@
 package app.particleinit;
 
 public class DelayModifier<T> implements SpinModifierBase<T> {
-    public final float delay;
-
-    public DelayModifier(float delay) { this.delay = delay; }
+    public DelayModifier(float delay) {}
 }

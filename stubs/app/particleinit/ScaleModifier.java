@@ -2,7 +2,5 @@
 package app.particleinit;
 
 public class ScaleModifier<T> implements SpinModifierBase<T> {
-    public final float scale;
-
-    public ScaleModifier(float scale) { this.scale = scale; }
+    public ScaleModifier(float scale) {}
 }

@@ -2,7 +2,5 @@
 package app.particleinit;
 
 public class SpeedModifier<T> implements SpinModifierBase<T> {
-    public final float velocity;
-
-    public SpeedModifier(float velocity) { this.velocity = velocity; }
+    public SpeedModifier(float velocity) {}
 }

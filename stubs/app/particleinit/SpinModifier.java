@@ -2,7 +2,5 @@
 package app.particleinit;
 
 public class SpinModifier<T> implements SpinModifierBase<T> {
-    public final float min, max;
-
-    public SpinModifier(float min, float max) { this.min = min; this.max = max; }
+    public SpinModifier(float min, float max) {}
 }

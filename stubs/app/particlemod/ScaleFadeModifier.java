@@ -4,7 +4,5 @@ package app.particlemod;
 import app.particleinit.SpinModifierBase;
 
 public class ScaleFadeModifier<T> implements SpinModifierBase<T> {
-    public final float lifetime;
-
-    public ScaleFadeModifier(float lifetime) { this.lifetime = lifetime; }
+    public ScaleFadeModifier(float lifetime) {}
 }

@@ -1,14 +1,9 @@
-// Stand-in for the AndEngine-style engine: TiledTextureRegion, a row of animation frames.
+// Stand-in for the AndEngine-style engine: TiledTextureRegion, one frame of a row of animation frames.
 package app.region;
 
 public class FlakeTexture extends ParticleTexture {
-    public final int columns;
-
-    public FlakeTexture(String name, int width, int height, int columns) {
-        super(name, width, height);
-        this.columns = columns;
-    }
+    public FlakeTexture(String name, int width, int height) { super(name, width, height); }
 
     @Override
-    public FlakeTexture copy() { return new FlakeTexture(name, width, height, columns); }
+    public FlakeTexture copy() { return new FlakeTexture(name, width, height); }
 }

@@ -10,7 +10,7 @@ import entity.EntityModifier;
 import java.util.ArrayList;
 
 public class EntityScene implements EntityModifier {
-    public float x, y, rotation, alpha = 1, scaleX = 1, scaleY = 1;
+    public float x, y, rotation, alpha = 1, scaleX = 1;
     public final ColorTint color = new ColorTint();
     public ChildList<EntityNode> children;
     public EntityModifier parent;
@@ -20,7 +20,7 @@ public class EntityScene implements EntityModifier {
 
     public void setPosition(float x, float y) { this.x = x; this.y = y; }
 
-    public void setScale(float s) { scaleX = scaleY = s; }
+    public void setScale(float s) { scaleX = s; }
 
     public void onColorChanged() {}
 

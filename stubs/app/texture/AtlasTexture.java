@@ -2,16 +2,12 @@
 package app.texture;
 
 public class AtlasTexture {
-    public final TextureManager manager;
     public final int width, height;
-    public final Object options;
 
     public AtlasTexture(TextureManager manager, int width, int height, Object options) {
-        this.manager = manager;
         this.width = width;
         this.height = height;
-        this.options = options;
     }
 
-    public void load() { manager.loadTexture(this); }
+    public void load() {}
 }

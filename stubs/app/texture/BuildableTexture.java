@@ -6,11 +6,9 @@ import app.options.TextureOptions;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 public class BuildableTexture extends AtlasTexture {
-    public boolean built;
-
     public BuildableTexture(TextureManager manager, int width, int height, TextureOptions options) {
         super(manager, width, height, options);
     }
 
-    public void build(TextureBuilder<?> builder) throws TextureAtlasBuilderException { built = true; }
+    public void build(TextureBuilder<?> builder) throws TextureAtlasBuilderException {}
 }

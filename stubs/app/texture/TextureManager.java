@@ -1,12 +1,6 @@
-// Stand-in for the AndEngine-style engine: TextureManager; records loaded textures, uploads nothing.
+// Stand-in for the AndEngine-style engine: TextureManager; there is no GL to upload to.
 package app.texture;
 
-import java.util.ArrayList;
-
 public class TextureManager {
-    public final ArrayList<AtlasTexture> loaded = new ArrayList<>();
-
-    public void loadTexture(AtlasTexture t) {
-        if (!loaded.contains(t)) loaded.add(t);
-    }
+    public void loadTexture(AtlasTexture t) {}
 }

@@ -4,7 +4,6 @@ package com.facebook;
 import android.app.Activity;
 import android.content.Context;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class Session {
@@ -39,10 +38,7 @@ public class Session {
     }
 
     public static class NewPermissionsRequest {
-        public final List<String> permissions;
-
         public NewPermissionsRequest(Activity activity, String... permissions) {
-            this.permissions = Arrays.asList(permissions);
         }
     }
 }

@@ -9,8 +9,8 @@ import com.quanedor.jesus.Activity.MainActivity;
 
 /** After delay ms, timed on the main looper, opens MainActivity and closes the splash screen. */
 public final class SplashThread {
-    public final Activity splash;
-    public final int delay;
+    private final Activity splash;
+    private final int delay;
 
     public SplashThread(Activity splash, int delay) {
         this.splash = splash;

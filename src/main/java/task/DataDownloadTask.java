@@ -8,7 +8,6 @@ import com.quanedor.jesus.Activity.DownloadDataActivity;
 
 import config.AppSettings;
 import download.DataManager;
-import download.DownloadUIHandler;
 import download.DownloadsUIManager;
 
 /**
@@ -38,12 +37,7 @@ public final class DataDownloadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onProgressUpdate(Void... values) {
-        DownloadUIHandler handler = DownloadsUIManager.Holder.INSTANCE.find(AppSettings.pendingDataId);
-        if (handler == null) {
-            ended = true;
-            return;
-        }
-        DataManager.DataFile file = handler.getDownloadTask().downloadFile;
+        DataManager.DataFile file = DownloadsUIManager.Holder.INSTANCE.find(AppSettings.pendingDataId).getDownloadTask().downloadFile;
         TextView countText = activity.findViewById(R.id.tv_count);
         activity.progressBar.setMax(100);
         if (file.finished) {

@@ -22,10 +22,7 @@ import app.settings.PreferenceStore;
 public final class NetworkSyncTask extends AsyncTask<String, Integer, Integer> {
     /** The app's files folder. */
     public static final String FILES_DIR = "/data/data/com.quanedor.christmas/files/";
-    public final Activity activity;
-
     public NetworkSyncTask(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

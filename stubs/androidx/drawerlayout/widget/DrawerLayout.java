@@ -1,4 +1,5 @@
-// Stand-in for AndroidX drawerlayout: DrawerLayout, an open flag with listeners; lays out nothing.
+// Stand-in for AndroidX drawerlayout: DrawerLayout, an open flag with listeners; the drawer child
+// (the one with a layout_gravity) is shown only while open.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -22,6 +23,20 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        showDrawer();
+    }
+
+    private void showDrawer() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).gravity != LayoutParams.UNSPECIFIED_GRAVITY)
+                child.setVisibility(open ? VISIBLE : INVISIBLE);
+        }
+    }
+
     /** isDrawerOpen(START). */
     public boolean n() {
         return open;
@@ -31,6 +46,7 @@ public class DrawerLayout extends FrameLayout {
     public void openDrawer() {
         if (open) return;
         open = true;
+        showDrawer();
         if (J != null) for (DrawerListener l : new ArrayList<>(J)) l.onDrawerOpened(this);
     }
 
@@ -38,6 +54,7 @@ public class DrawerLayout extends FrameLayout {
     public void c() {
         if (!open) return;
         open = false;
+        showDrawer();
         if (J != null) for (DrawerListener l : new ArrayList<>(J)) l.onDrawerClosed(this);
     }
 

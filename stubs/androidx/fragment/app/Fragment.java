@@ -20,24 +20,17 @@ public class Fragment {
     int containerId, state;
     String tag;
 
-    public Fragment() {}
-
     public void onAttach(Context context) { J(context); }
-    public void J(Context context) { S = mCalled = true; }
+    public void J(Context context) {}
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return L(inflater, container, savedInstanceState);
     }
     public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
     public void onViewCreated(View view) { U(view); }
     public void U(View view) {}
-    public void onStart() { mCalled = true; }
-    public void onResume() { mCalled = true; Q(); }
-    public void Q() { S = true; }
-    public void onPause() { mCalled = true; }
-    public void onStop() { mCalled = true; }
-    public void onDestroyView() { mCalled = true; }
-    public void onDestroy() { mCalled = true; }
-    public void onDetach() { mCalled = true; }
+    public void onStart() {}
+    public void onResume() { Q(); }
+    public void Q() {}
 
     public final FragmentActivity getActivity() { return (FragmentActivity) I; }
     public final FragmentActivity requireActivity() {
@@ -46,10 +39,6 @@ public class Fragment {
     }
     public Context getContext() { return (Context) I; }
     public Context z() { return getContext(); }
-    public final Context requireContext() { return requireActivity(); }
-    public final Resources getResources() { return requireContext().getResources(); }
-    public final boolean isAdded() { return I != null && A; }
-    public View getView() { return mView; }
-    public final String getTag() { return tag; }
+    public final Resources getResources() { return requireActivity().getResources(); }
     public void startActivity(Intent intent) { requireActivity().startActivity(intent); }
 }

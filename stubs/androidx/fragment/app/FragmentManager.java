@@ -27,8 +27,6 @@ public class FragmentManager {
     private static void moveTo(Fragment f, int target) {
         if (f.state < 1 && target >= 1) f.onStart();
         if (f.state < 2 && target >= 2) f.onResume();
-        if (f.state == 2 && target < 2) f.onPause();
-        if (f.state >= 1 && target < 1) f.onStop();
         f.state = target;
     }
 
@@ -41,10 +39,6 @@ public class FragmentManager {
         for (Fragment f : added) if (tag.equals(f.tag)) return f;
         for (Object[] e : backStack) for (Fragment f : (ArrayList<Fragment>) e[2]) if (tag.equals(f.tag)) return f;
         return null;
-    }
-
-    public int getBackStackEntryCount() {
-        return backStack.size();
     }
 
     /** Undoes the last transaction put on the back stack; false when the stack is empty. */
@@ -96,16 +90,11 @@ public class FragmentManager {
     private void remove(Fragment f, boolean destroy) {
         moveTo(f, 0);
         if (f.mView != null) {
-            f.onDestroyView();
             ((ViewGroup) f.mView.getParent()).removeView(f.mView);
             f.mView = null;
         }
         f.A = false;
         added.remove(f);
-        if (destroy) {
-            f.onDestroy();
-            f.onDetach();
-            f.I = null;
-        }
+        if (destroy) f.I = null;
     }
 }

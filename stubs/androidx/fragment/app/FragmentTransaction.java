@@ -28,8 +28,7 @@ public class FragmentTransaction {
         return this;
     }
 
-    public int commit() {
+    public void commit() {
         manager.replace(containerId, fragment, tag, backStackName);
-        return manager.backStack.size() - 1;
     }
 }

@@ -14,7 +14,7 @@ public class a_2 extends FragmentTransaction {
         addToBackStack(name);
     }
 
-    public int g() {
-        return commit();
+    public void g() {
+        commit();
     }
 }

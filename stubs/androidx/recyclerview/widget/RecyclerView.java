@@ -8,11 +8,6 @@ import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
-    private LayoutManager layoutManager;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +18,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(Adapter adapter) {
@@ -73,9 +67,7 @@ public class RecyclerView extends LinearLayout {
         public abstract int a();
 
         /** getItemViewType */
-        public int c(int position) {
-            return 0;
-        }
+        public abstract int c(int position);
 
         /** onBindViewHolder */
         public abstract void d(VH holder, int position);

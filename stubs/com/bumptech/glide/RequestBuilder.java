@@ -15,9 +15,6 @@ import java.util.concurrent.Executor;
 import target.NotificationImageTarget;
 
 public class RequestBuilder<T> extends o3.a_2 {
-    public final b_2 glide;
-    public final g requestManager;
-    public final Class<T> resourceClass;
     public final Context Q;
     /** The model: String path or URL, Uri, resource Integer, Bitmap or Drawable. */
     public Object V;
@@ -25,9 +22,6 @@ public class RequestBuilder<T> extends o3.a_2 {
     public boolean X;
 
     public RequestBuilder(b_2 glide, g requestManager, Class<T> resourceClass, Context context) {
-        this.glide = glide;
-        this.requestManager = requestManager;
-        this.resourceClass = resourceClass;
         this.Q = context;
     }
 

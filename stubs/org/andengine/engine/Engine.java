@@ -18,7 +18,6 @@ import options.EngineOptions;
 public class Engine {
     public final ReentrantLock t = new ReentrantLock();
     public final UpdateHandler v = new UpdateHandler(), mUpdateThreadRunnableHandler = v;
-    public final EngineOptions options;
     protected Camera x;
     public final VertexBufferManager z = new VertexBufferManager(), mVertexBufferObjectManager = z;
     public final TextureManager A = new TextureManager(), mTextureManager = A;
@@ -35,7 +34,6 @@ public class Engine {
     };
 
     public Engine(EngineOptions options) {
-        this.options = options;
         if (options != null) x = options.camera;
     }
 

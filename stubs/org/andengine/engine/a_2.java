@@ -2,13 +2,11 @@
 package org.andengine.engine;
 
 public class a_2 extends Engine {
-    public final org.andengine.engine.options.b engineOptions;
     public org.andengine.entity.b.e christmasScene;
     private final long frameNanos;
 
     public a_2(org.andengine.engine.options.b engineOptions, int framesPerSecond) {
         super(null);
-        this.engineOptions = engineOptions;
         this.frameNanos = 1000000000L / framesPerSecond;
     }
 

@@ -2,10 +2,9 @@ package app.tasks;
 
 import android.util.Log;
 
-/** Reports a failed Remote Config step and gives back an empty, completed result. */
+/** Reports a failed Remote Config step. */
 public final class ErrorReporter {
-    public static ConfigTask<Void> report(Exception error) {
+    public static void report(Exception error) {
         if (error != null) Log.e("FirebaseRemoteConfig", "Remote Config step failed", error);
-        return ConfigTask.forResult(null);
     }
 }

@@ -15,8 +15,7 @@ public class BaseFragment extends Fragment {
     public View rootView;
 
     public void showMessage(String message) {
-        Context c = context != null ? context : getContext();
-        if (c != null) Toast.makeText(c, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public void setGuideText(String text) {

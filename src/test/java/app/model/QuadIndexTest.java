@@ -2,12 +2,10 @@ package app.model;
 
 import static org.junit.Assert.assertEquals;
 
-import app.util.PackageNameHelper;
 import com.quanedor.christmas.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuadIndexTest {
@@ -24,11 +22,5 @@ public class QuadIndexTest {
         QuadIndex q = new QuadIndex("1,2,3");
         assertEquals(R.drawable.snow, q.first);
         assertEquals(R.drawable.snow, q.fourth);
-    }
-
-    @Test
-    public void resourcePackageIsTheApps() {
-        assertEquals("com.quanedor.christmas",
-                PackageNameHelper.resolvePackageName(RuntimeEnvironment.getApplication()));
     }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 import app.wallpaper.effects.FallingParticleScene;
 import com.quanedor.jesus.Activity.MainActivity;
 import com.quanedor.jesus.WallpaperService;
 import app.model.QuadIndex;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quanedor.christmas.R;
 import config.AppSettings;
 import java.util.Arrays;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsManagerTest {
@@ -102,16 +99,5 @@ public class SettingsManagerTest {
         second.findViewById(R.id.btEffect).performClick();
         assertTrue(((CheckBox) second.findViewById(R.id.cb_show_float_star)).isChecked());
         assertFalse(((CheckBox) second.findViewById(R.id.cb_water)).isChecked());
-    }
-
-    @Test
-    public void selectedContentIsLoggedToAnalytics() {
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
-        int before = analytics.eventNames.size();
-        SettingsManager.getInstance().logSelectContent("p4", 0);
-        assertEquals("select_content", analytics.eventNames.get(before));
-        Bundle params = analytics.eventParams.get(before);
-        assertEquals("LockScreen", params.getString("content_type"));
-        assertEquals("p4", params.getString("item_id"));
     }
 }

@@ -2,7 +2,6 @@ package app.task;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
+import com.quanedor.jesus.Activity.MainActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,14 +49,23 @@ public class AssetCopyTaskTest {
         SettingsManager.instance = null;
     }
 
+    /** Starts the main screen and lets its background tasks end. */
+    private static void startMainScreen() throws InterruptedException {
+        SettingsManager.instance = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void firstStartCopiesBundledPicturesAndWhiteListsThemOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.getInstance().putString("WHITE_LIST", "p1");
-        assertFalse(SettingsManager.getInstance().copiedAssets);
-
-        new AssetCopyTask(app).executeOnExecutor(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        startMainScreen();
 
         for (String name : new String[]{"p1", "p2", "p3", "p4", "p5"}) {
             byte[] asset;
@@ -65,10 +75,11 @@ public class AssetCopyTaskTest {
             assertArrayEquals(name, asset, Files.readAllBytes(new File(DATA, name).toPath()));
         }
         assertEquals("p1,p2,p3,p4,p5", SettingsManager.getWhiteList());
-        // The flag that keeps MainActivity from copying (and resetting the white list) again.
         assertTrue(PreferenceStore.getInstance().getBoolean("IS_COPIED_ASSETS", false));
-        assertTrue(SettingsManager.getInstance().copiedAssets);
-        SettingsManager.instance = null;
-        assertTrue(SettingsManager.getInstance().copiedAssets);
+
+        // The next start copies nothing: the white list (here with a picture added since) stays.
+        PreferenceStore.getInstance().putString("WHITE_LIST", "p1,p2,p3,p4,p5,p6");
+        startMainScreen();
+        assertEquals("p1,p2,p3,p4,p5,p6", SettingsManager.getWhiteList());
     }
 }

@@ -66,11 +66,11 @@ public class SettingsScreensTest {
         return PreferenceStore.getInstance().getBoolean(key, false);
     }
 
-    /** Selects the wheel row showing the given picture, as a user scrolling to it. */
-    private void pick(WheelView<?> wheel, int drawable) {
-        List<?> rows = wheel.getWheelData();
+    /** Scrolls a particle wheel to the row showing the given picture, as a user would. */
+    private void pick(int wheel, int drawable) {
+        List<? extends ColorOption> rows = AppSettings.getParticleOptions();
         for (int i = 0; i < rows.size(); i++)
-            if (((ColorOption) rows.get(i)).iconRes == drawable) wheel.setSelection(i);
+            if (rows.get(i).iconRes == drawable) ((WheelView<?>) view(wheel)).setSelection(i);
     }
 
     @Test
@@ -113,11 +113,12 @@ public class SettingsScreensTest {
                 super.show(a);
             }
         };
-        ad.setFullScreenContentCallback(new FullScreenCallback(ads));
+        FullScreenCallback callback = new FullScreenCallback(ads);
+        ad.setFullScreenContentCallback(callback);
         ads.interstitialAd = ad;
         view(R.id.btEffect).performClick();
         assertEquals(1, shownOn.size());
-        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        callback.onAdDismissedFullScreenContent(); // the user closes the ad
         assertNull(ads.interstitialAd);
     }
 
@@ -153,7 +154,8 @@ public class SettingsScreensTest {
     @Test
     public void touchAndParticleChoicesAreSavedAndColoursOpenThePicker() {
         view(R.id.btTouch).performClick();
-        pick(view(R.id.touch_wheel), R.drawable.butterfly);
+        // The touch wheel lists the stored items, then Star Rotate, Butterfly 1, Butterfly 2, Fireflies.
+        ((WheelView<?>) view(R.id.touch_wheel)).setSelection(AppSettings.getTouchItems().size() + 1);
         assertEquals(R.drawable.butterfly, PreferenceStore.getInstance().getInt("TOUCH_MODE", 0));
         assertEquals(R.drawable.butterfly, AppSettings.effectType);
         view(R.id.color_touch_pad).performClick();
@@ -161,11 +163,11 @@ public class SettingsScreensTest {
         activity.onBackPressed();
 
         view(R.id.btParticle).performClick();
-        pick(view(R.id.particle_img_1), R.drawable.snow);
+        pick(R.id.particle_img_1, R.drawable.snow);
         assertEquals(R.drawable.snow, AppSettings.particleMode.first);
         assertEquals(View.VISIBLE, view(R.id.review_1).getVisibility());
         assertEquals(activity.getString(R.string.color_pad_guide), ShadowToast.getTextOfLatestToast());
-        pick(view(R.id.particle_img_4), R.drawable.leaf);
+        pick(R.id.particle_img_4, R.drawable.leaf);
         assertEquals(R.drawable.leaf, AppSettings.particleMode.fourth);
         assertEquals(View.GONE, view(R.id.review_4).getVisibility());
         assertEquals(AppSettings.particleMode.toString(), PreferenceStore.getInstance().getString("PARTICLE_MODE", ""));
@@ -197,7 +199,7 @@ public class SettingsScreensTest {
             activity.onBackPressed();
             view(R.id.btParticle).performClick();
             Object before = scene.fallingSlot1;
-            pick(view(R.id.particle_img_1), R.drawable.leaf);
+            pick(R.id.particle_img_1, R.drawable.leaf);
             assertNotSame(before, scene.fallingSlot1);
         } finally {
             wallpaper.onDestroy();

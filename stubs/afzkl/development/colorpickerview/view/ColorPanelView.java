@@ -9,7 +9,6 @@ import android.view.View;
 public class ColorPanelView extends View {
     private int color = Color.BLACK;
 
-    public ColorPanelView(Context context) { super(context); }
     public ColorPanelView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setColor(int color) { this.color = color; }

@@ -7,14 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class ColorPickerView extends View {
-    public interface OnColorChangedListener {
-        default void onColorChanged(int newColor) {}
-    }
+    public interface OnColorChangedListener {}
 
     private int color = Color.BLACK;
-    private OnColorChangedListener listener;
 
-    public ColorPickerView(Context context) { super(context); }
     public ColorPickerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public int getColor() { return color; }
@@ -22,7 +18,6 @@ public class ColorPickerView extends View {
     /** What a drag over the hue and saturation panels ends in. */
     public void setColor(int color) {
         this.color = color;
-        if (listener != null) listener.onColorChanged(color);
     }
 
     /** Margin the real view keeps around its panels so their borders are not clipped. */
@@ -30,7 +25,5 @@ public class ColorPickerView extends View {
         return 2 * getResources().getDisplayMetrics().density;
     }
 
-    public void setOnColorChangedListener(OnColorChangedListener listener) {
-        this.listener = listener;
-    }
+    public void setOnColorChangedListener(OnColorChangedListener listener) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for WheelView (com.wx.wheelview): keeps adapter, data and selection; draws nothing.
+// Stand-in for WheelView (com.wx.wheelview): keeps adapter and data, tells the listener of a selection; draws nothing.
 package com.wx.wheelview.widget;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import com.wx.wheelview.adapter.BaseWheelAdapter;
 import java.util.List;
 
 public class WheelView<T> extends View {
-    public enum Skin { Common, Holo, None }
+    public enum Skin { Common }
 
     /** Obfuscated OnWheelItemSelectedListener: a(item), the position dropped. */
     public interface g {
@@ -22,9 +22,7 @@ public class WheelView<T> extends View {
     private BaseWheelAdapter<T> adapter;
     private List<T> data;
     private g listener;
-    private int selection;
 
-    public WheelView(Context context) { super(context); }
     public WheelView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setWheelAdapter(BaseWheelAdapter<T> adapter) {
@@ -48,15 +46,6 @@ public class WheelView<T> extends View {
 
     /** Scrolls to a row; the selection listener hears of it. */
     public void setSelection(int position) {
-        selection = position;
-        if (listener != null) listener.a(getSelectionItem());
+        if (listener != null) listener.a(data.get(position));
     }
-
-    public int getCurrentPosition() { return selection; }
-
-    public T getSelectionItem() {
-        return data == null || selection >= data.size() ? null : data.get(selection);
-    }
-
-    public List<T> getWheelData() { return data; }
 }

@@ -1,23 +1,16 @@
-// Stand-in for AndEngine (obfuscated GLES2 build): SpriteParticleSystem; keeps its initializers and modifiers (nothing here spawns particles).
+// Stand-in for AndEngine (obfuscated GLES2 build): SpriteParticleSystem; nothing here spawns particles.
 package org.andengine.entity.a;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class a_2 extends org.andengine.entity.a_2 {
-    public final List<Object> initializers = new ArrayList<Object>(), particleModifiers = new ArrayList<Object>();
-
     public a_2(org.andengine.entity.a.a.c emitter, float minRate, float maxRate, int maxParticles,
             org.andengine.opengl.texture.a.b region, Object vertexBufferObjectManager) {
     }
 
     /** addParticleInitializer */
     public void a(org.andengine.entity.a.b.f initializer) {
-        initializers.add(initializer);
     }
 
     /** addParticleModifier */
     public void a(org.andengine.entity.a.c.d modifier) {
-        particleModifiers.add(modifier);
     }
 }

@@ -227,7 +227,7 @@ public final class FallingParticleScene {
 	public final void spawnFlakes(FlakeSprite[] arr, FlakeTexture tex)
 	{
 		for (int i = 0; i < AppSettings.butterflyCount; i++) {
-			// At most five sprites are made even when particleCount is larger. Slots past the
+			// At most five sprites are made even when butterflyCount is larger. Slots past the
 			// count keep whatever they held before.
 			if (i >= arr.length) break;
 			// Positions leave a 100 px margin at the right and bottom edges.
@@ -506,7 +506,7 @@ public final class FallingParticleScene {
 	public final void applyMusicState() {
 		MusicController mc = this.musicController;
 		if (AppSettings.autoChangeBackground) {
-			// The period is gustPeriod scaled by 60, so a gustPeriod of 2 gives 120.
+			// The period is autoChangeMinutes scaled by 60, so 2 minutes give 120.
 			TimedAction t = new TimedAction(AppSettings.autoChangeMinutes * 60.0F, true, new MusicTimerCallback(mc));
 			mc.timer = t;
 			mc.scene.addUpdateHandler(t);

@@ -31,7 +31,7 @@ public class BackgroundSlider {
 				+ "/Jane_Doe/com.quanedor.christmas/" + name);
 		String source = file.isFile() ? file.getPath() : "picture/p1";
 		float width = WallpaperService.screenWidth * 1.5f;
-		background = new d(0, 0, new org.andengine.opengl.texture.a.b(source, 0, 0, width,
+		background = new d(0, 0, new org.andengine.opengl.texture.a.b(source, width,
 				WallpaperService.screenHeight), service.l()) {
 			@Override
 			protected void onManagedUpdate(float dt) {

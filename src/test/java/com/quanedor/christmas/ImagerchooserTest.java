@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +73,14 @@ public class ImagerchooserTest {
         assertEquals(name, WallpaperService.initialSkin);
     }
 
+    private static void restore(String key, String value) {
+        if (value == null) System.clearProperty(key);
+        else System.setProperty(key, value);
+    }
+
     @Test
     public void updateDownloadsDataTxtAndTheNewPictures() throws Exception {
-        List<String> requests = new ArrayList<>();
+        List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -87,6 +92,7 @@ public class ImagerchooserTest {
             exchange.close();
         });
         server.start();
+        String proxyHost = System.getProperty("http.proxyHost"), proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
@@ -101,8 +107,8 @@ public class ImagerchooserTest {
             assertEquals(8, ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount());
             assertEquals("Update Finish. Click on Image to Reload Data", ShadowToast.getTextOfLatestToast());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            restore("http.proxyHost", proxyHost);
+            restore("http.proxyPort", proxyPort);
             server.stop(0);
         }
     }

@@ -26,6 +26,7 @@ public class WallpaperServiceTest {
     @After
     public void tearDown() {
         WallpaperService.brushMode = 1;
+        WallpaperService.initialSkin = "p1";
     }
 
     private void start() {
@@ -51,7 +52,6 @@ public class WallpaperServiceTest {
         d background = service.slider.background;
         assertSame(background, service.scene.children.get(0));
         assertEquals(new File(dir, "p3").getPath(), background.region.texture);
-        WallpaperService.initialSkin = "p1";
     }
 
     @Test

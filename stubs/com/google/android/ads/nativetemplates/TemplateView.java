@@ -1,4 +1,4 @@
-// Stand-in for Google native templates TemplateView: keeps the styles and the ad (s), draws nothing.
+// Stand-in for Google native templates TemplateView: keeps the ad (s), draws nothing.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -8,19 +8,13 @@ import android.widget.FrameLayout;
 import com.google.android.gms.internal.ads.yo;
 
 public class TemplateView extends FrameLayout {
-    public v3.a_2 styles;
     public yo s;
-
-    public TemplateView(Context context) {
-        super(context);
-    }
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStyles(v3.a_2 styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(yo nativeAd) {

@@ -1,21 +1,9 @@
-// Stand-in for the legacy Google Mobile Ads SDK: AdRequest and its Builder (b = addTestDevice).
+// Stand-in for the legacy Google Mobile Ads SDK: AdRequest and its Builder (b = addTestDevice); no ad is ever requested.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-    public final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
     public static class Builder {
-        private final List<String> testDevices = new ArrayList<String>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
@@ -24,7 +12,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }

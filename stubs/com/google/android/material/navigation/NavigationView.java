@@ -36,10 +36,6 @@ public class NavigationView extends LinearLayout {
         }
     }
 
-    public Menu getMenu() {
-        return menu;
-    }
-
     public void setCheckedItem(int id) {
         MenuItem item = menu.findItem(id);
         if (item != null) item.setChecked(true);

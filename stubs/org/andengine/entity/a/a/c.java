@@ -2,10 +2,6 @@
 package org.andengine.entity.a.a;
 
 public class c {
-    public final float x, y;
-
     public c(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 }

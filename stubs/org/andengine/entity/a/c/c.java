@@ -1,10 +1,7 @@
-// Stand-in for AndEngine (obfuscated GLES2 build): ExpireParticleInitializer (values only; nothing here spawns particles).
+// Stand-in for AndEngine (obfuscated GLES2 build): ExpireParticleInitializer (nothing here spawns particles).
 package org.andengine.entity.a.c;
 
 public class c implements org.andengine.entity.a.b.f {
-    public final float[] values;
-
     public c(float lifeTime) {
-        this.values = new float[] {lifeTime};
     }
 }

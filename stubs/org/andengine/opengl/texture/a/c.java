@@ -2,15 +2,7 @@
 package org.andengine.opengl.texture.a;
 
 public class c extends b {
-    public final int tileCount;
-
-    public c(Object texture, float x, float y, float tileWidth, float tileHeight, int tileCount) {
-        super(texture, x, y, tileWidth, tileHeight);
-        this.tileCount = tileCount;
-    }
-
-    @Override
-    public c i() {
-        return new c(texture, x, y, width, height, tileCount);
+    public c(Object texture, float tileWidth, float tileHeight) {
+        super(texture, tileWidth, tileHeight);
     }
 }

@@ -15,7 +15,7 @@ public class OpenActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent launch = getPackageManager().getLaunchIntentForPackage(AppSettings.pushPackages.trim());
+		Intent launch = getPackageManager().getLaunchIntentForPackage(AppSettings.pushPackages);
 		if (launch != null) {
 			startActivity(launch);
 		}

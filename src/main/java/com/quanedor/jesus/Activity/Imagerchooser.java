@@ -34,7 +34,7 @@ import callback.Callback;
 import app.task.DataLoadTask;
 
 /**
- * Lists the items in AppSettings.dataItems and lets the user crop a custom image to add. It
+ * Lists the items in AppSettings.wallpaperItems and lets the user crop a custom image to add. It
  * rebuilds the list when settings change or a reload finishes.
  */
 public class Imagerchooser extends Activity implements View.OnClickListener, SettingsManager.SettingListener, Callback<Boolean>
@@ -135,7 +135,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 	}
 
 	/**
-	 * Builds a new adapter over AppSettings.dataItems each time, which drops the old adapter's
+	 * Builds a new adapter over AppSettings.wallpaperItems each time, which drops the old adapter's
 	 * state.
 	 */
 	public final void setupRecyclerView()
@@ -195,7 +195,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 						{
 							String[] tokens = path.split("/");
 							// Keeps only the last path segment, for example ".../crop1.jpg" gives
-							// "crop1.jpg". The copy reads that name from tempDirPath, so the crop
+							// "crop1.jpg". The copy reads that name from dataPath, so the crop
 							// output must be there.
 							String fileName = tokens[tokens.length - 1];
 							// The new name follows the current count: with 4 items the copy

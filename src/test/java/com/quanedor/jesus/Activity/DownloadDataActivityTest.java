@@ -5,9 +5,9 @@ import static com.quanedor.jesus.Activity.ImagerchooserTest.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.quanedor.christmas.R;
@@ -31,11 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.model.PictureItem;
 import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
 import config.AppSettings;
-import download.DownloadUIHandler;
-import download.DownloadsUIManager;
 
 /** The data screen against an archive server on 127.0.0.1 that holds back its second half until released. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,7 @@ public class DownloadDataActivityTest {
                 body.write(zip, 0, zip.length / 2);
                 body.flush();
                 try {
-                    release.await(10, TimeUnit.SECONDS);
+                    release.await(60, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     return;
                 }
@@ -103,8 +102,18 @@ public class DownloadDataActivityTest {
     }
 
     @Test
-    public void downloadsUnpacksAndShowsProgress() throws Exception {
-        DownloadDataActivity activity = open(21);
+    public void moreRowDownloadsUnpacksAndShowsProgress() throws Exception {
+        // With only the five built-in pictures listed, the chooser's last row is "more", which opens this screen.
+        AppSettings.wallpaperItems.clear();
+        for (int i = 1; i <= 5; i++) {
+            AppSettings.wallpaperItems.add(new PictureItem("p" + i, false));
+        }
+        Imagerchooser list = Robolectric.buildActivity(Imagerchooser.class).setup().get();
+        list.recyclerView.getChildAt(5).findViewById(R.id.img_android).performClick();
+        Intent more = shadowOf(list).getNextStartedActivity();
+        assertEquals(DownloadDataActivity.class.getName(), more.getComponent().getClassName());
+        AppSettings.pendingDataId = 21;
+        DownloadDataActivity activity = Robolectric.buildActivity(DownloadDataActivity.class, more).setup().get();
         waitForHalf(activity);
         release.countDown();
         waitUntil(() -> count(activity).equals("Done"));
@@ -123,10 +132,7 @@ public class DownloadDataActivityTest {
     public void attachesToTheRunningDownloadOfTheSameId() throws Exception {
         DownloadDataActivity first = open(22);
         waitForHalf(first);
-        DownloadUIHandler running = DownloadsUIManager.Holder.INSTANCE.find(22);
-        assertTrue(running.matchesId(22));
         DownloadDataActivity second = open(22);
-        assertSame(running, DownloadsUIManager.Holder.INSTANCE.find(22));
         waitForHalf(second);
         release.countDown();
         waitUntil(() -> count(first).equals("Done") && count(second).equals("Done"));

@@ -99,10 +99,11 @@ public class SplashTest {
     public void fetchedConfigValuesAreStoredAsSettings() throws Exception {
         String url = "http://127.0.0.1/privacy.html";
         RemoteConfigHolder.getInstance().fetchUrl =
-                serve("/fetch", ("{\"entries\":{\"PRIVACY_URL\":\"" + url + "\",\"UNKNOWN_KEY\":\"x\"}}").getBytes());
+                serve("/fetch", ("{\"entries\":{\"PRIVACY_URL\":\"" + url + "\",\"POWER\":\"50\",\"UNKNOWN_KEY\":\"x\"}}").getBytes());
         Robolectric.buildActivity(Splash.class).setup();
         await(() -> url.equals(PreferenceStore.getInstance().getString("PRIVACY_URL", null)));
         assertEquals(url, AppSettings.privacyUrl);
+        assertEquals(50, AppSettings.power); // stored as text, read back as a number
         assertNull(PreferenceStore.getInstance().getString("UNKNOWN_KEY", null));
     }
 

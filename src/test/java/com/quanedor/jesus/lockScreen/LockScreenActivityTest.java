@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.quanedor.christmas.R;
@@ -16,6 +17,7 @@ import config.AppSettings;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, so that the activity's System.currentTimeMillis follows the looper's clock.
+@Config(instrumentedPackages = "com.quanedor.jesus.lockScreen.LockScreenActivity")
 public class LockScreenActivityTest {
     static final String DATA = "/data/data/com.quanedor.christmas/files/data/";
     private final List<File> made = new ArrayList<>();
@@ -53,6 +58,10 @@ public class LockScreenActivityTest {
         activity = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
     }
 
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     @After
     public void tearDown() {
         made.forEach(File::delete);
@@ -70,6 +79,7 @@ public class LockScreenActivityTest {
     @Test
     public void dragSpawnsTheTouchEffect() {
         AppSettings.effectType = R.drawable.star;
+        idle(1000);
         int before = activity.effectHolder.children.size();
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 200, 0));
         assertEquals(before + 1, activity.effectHolder.children.size());
@@ -94,12 +104,13 @@ public class LockScreenActivityTest {
     @Test
     public void shakeLoadsTheNextPicture() {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        idle(1000);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {20f, 0f, 9.8f}).build());
         assertEquals("p3", AppSettings.lockScreenImage);
         assertEquals("p3", activity.gameScene.backgroundLoader.imageName);
         // a gentle tilt is not a shake
-        activity.gameScene.lastUpdateTime = 0;
+        idle(200);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {5f, 5f, 9.8f}).build());
         assertEquals("p3", activity.gameScene.backgroundLoader.imageName);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
-    private ConnectionCallbacks callbacks;
     private OnConnectionFailedListener failedListener;
     private boolean connecting;
 
@@ -54,8 +53,8 @@ public class GoogleApiClient {
         public Builder(Context context) {
         }
 
+        /** Signed out: the client never connects, so these are never called. */
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
-            client.callbacks = callbacks;
             return this;
         }
 

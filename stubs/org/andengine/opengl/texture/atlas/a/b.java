@@ -20,21 +20,16 @@ public class b {
         if (x + size.outWidth > atlas.width || y + size.outHeight > atlas.height) {
             throw new IllegalArgumentException(name + " does not fit the atlas");
         }
-        org.andengine.opengl.texture.a.b region = new org.andengine.opengl.texture.a.b(atlas, x, y, size.outWidth, size.outHeight);
-        atlas.regions.add(region);
-        return region;
+        return new org.andengine.opengl.texture.a.b(atlas, size.outWidth, size.outHeight);
     }
 
-    /** createTiledFromAsset: columns x rows tiles, placed when the atlas is built. */
+    /** createTiledFromAsset: columns x rows tiles. */
     public static org.andengine.opengl.texture.a.c a(c atlas, Context context, String name, int columns, int rows) {
         BitmapFactory.Options size = size(context, name);
         if (size.outWidth > atlas.width || size.outHeight > atlas.height) {
             throw new IllegalArgumentException(name + " does not fit the atlas");
         }
-        org.andengine.opengl.texture.a.c region = new org.andengine.opengl.texture.a.c(atlas, 0, 0,
-                size.outWidth / columns, size.outHeight / rows, columns * rows);
-        atlas.regions.add(region);
-        return region;
+        return new org.andengine.opengl.texture.a.c(atlas, size.outWidth / columns, size.outHeight / rows);
     }
 
     private static BitmapFactory.Options size(Context context, String name) {

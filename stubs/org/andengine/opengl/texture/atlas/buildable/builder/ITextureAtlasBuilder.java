@@ -3,6 +3,5 @@ package org.andengine.opengl.texture.atlas.buildable.builder;
 
 public interface ITextureAtlasBuilder {
     class TextureAtlasBuilderException extends Exception {
-        public TextureAtlasBuilderException(String message) { super(message); }
     }
 }
