@@ -1,5 +1,5 @@
-// Stand-in for Glide: RequestBuilder; loads a local model (Bitmap, Drawable, resource id, file path
-// or file Uri) at once and sets it; remote URLs load nothing (no network).
+// Stand-in for Glide: RequestBuilder; loads the model (Bitmap, Drawable, resource id, file path,
+// file Uri or http(s) URL) at once and sets it; a model that cannot be loaded sets nothing.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -58,7 +58,21 @@ public class RequestBuilder<T> extends o3.a_2 {
         if (V instanceof Integer) return BitmapFactory.decodeResource(Q.getResources(), (Integer) V);
         String path = null;
         if (V instanceof Uri && "file".equals(((Uri) V).getScheme())) path = ((Uri) V).getPath();
+        else if (V instanceof String && ((String) V).startsWith("http")) return fetch((String) V);
         else if (V instanceof String && !((String) V).contains("://")) path = (String) V;
         return path != null && new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
+    }
+
+    private static Bitmap fetch(String url) {
+        try {
+            java.net.URLConnection connection = new java.net.URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 }

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 import app.model.PromoItem;
 
 /** Matches the promo with the same package as the given one. */
-public final class PromoMatchFilter implements Predicate<PromoItem> {
+public class PromoMatchFilter implements Predicate<PromoItem> {
     public final PromoItem promo;
 
     public PromoMatchFilter(PromoItem promo) {
