@@ -8,9 +8,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import afzkl.development.colorpickerview.view.ColorPanelView;
 import app.settings.PreferenceStore;
@@ -106,13 +108,26 @@ public class LockscreenFragmentTest {
     }
 
     @Test
-    public void reviewKeepsTheMessageAndOpensTheLockScreen() {
+    public void reviewKeepsTheMessageAndTheLockScreenShowsItInItsColourAndSize() {
         open();
+        AppSettings.colorType12 = 0xff336699; // what the picker stores on OK
+        ((SeekBar) view(R.id.seek_msg_size)).setProgress(30);
         ((EditText) view(R.id.editTextls)).setText("  Merry Christmas ");
         view(R.id.Button_review).performClick();
         assertEquals("Merry Christmas", AppSettings.lockscreenMessage);
-        assertEquals(LockScreenActivity.class.getName(), started().getComponent().getClassName());
+        Intent review = started();
+        assertEquals(LockScreenActivity.class.getName(), review.getComponent().getClassName());
+        ViewGroup content = Robolectric.buildActivity(LockScreenActivity.class, review).setup().get().findViewById(android.R.id.content);
+        TextView message = (TextView) content.getChildAt(0);
+        assertEquals("Merry Christmas", message.getText().toString());
+        assertEquals(0xff336699, message.getCurrentTextColor());
+        assertEquals(24 * activity.getResources().getDisplayMetrics().scaledDensity, message.getTextSize(), 0.01f);
         open();
         assertEquals("Merry Christmas", ((EditText) view(R.id.editTextls)).getText().toString());
+
+        ((EditText) view(R.id.editTextls)).setText(" ");
+        view(R.id.Button_review).performClick();
+        content = Robolectric.buildActivity(LockScreenActivity.class, started()).setup().get().findViewById(android.R.id.content);
+        assertEquals(0, content.getChildCount());
     }
 }

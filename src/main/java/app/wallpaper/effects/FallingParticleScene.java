@@ -508,6 +508,8 @@ public final class FallingParticleScene {
 		if (AppSettings.autoChangeBackground) {
 			// The period is autoChangeMinutes scaled by 60, so 2 minutes give 120.
 			TimedAction t = new TimedAction(AppSettings.autoChangeMinutes * 60.0F, true, new MusicTimerCallback(mc));
+			if (mc.scene.updateHandlers != null)
+				mc.scene.updateHandlers.remove(mc.timer);
 			mc.timer = t;
 			mc.scene.addUpdateHandler(t);
 		} else if (mc.timer != null) {

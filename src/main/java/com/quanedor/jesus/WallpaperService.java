@@ -71,8 +71,8 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
 
     /**
      * Builds the scene once the engine exists: the background in the chosen picture, then the
-     * effects, then the shake sensor. instance is set last, as the settings screens use
-     * instance.particleSystem as soon as it is set.
+     * effects, then the shake sensor. instance is set once particleSystem exists, before the
+     * effects are built, as their auto-change timer is added back through instance.
      */
     @Override
     public final void onCreateScene() {
@@ -84,10 +84,10 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
         this.backgroundLoader.viewHeight = this.camera.height;
         this.orientation = this.backgroundLoader.fitMode = getResources().getConfiguration().orientation;
         this.particleSystem = new FallingParticleScene(this, this.effectHolder, this.backgroundLoader, this.engine, this);
+        instance = this;
         this.particleSystem.onEffectChanged(AppSettings.currentWallpaper);
         final SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
-        instance = this;
     }
 
     @Override

@@ -12,15 +12,19 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.SeekBar;
 import app.particlemod.ColorModifier;
 import app.region.ParticleTexture;
 import app.scene.EntityNode;
 import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
 import app.sprite.BaseSprite;
+import app.timer.TimedAction;
 import app.wallpaper.effects.BackgroundLoader;
 import app.wallpaper.effects.FallingParticleScene;
+import app.wallpaper.effects.MusicTimerCallback;
 import com.quanedor.christmas.R;
+import com.quanedor.jesus.Activity.MainActivity;
 import config.AppSettings;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +82,7 @@ public class WallpaperServiceTest {
         AppSettings.butterflyCount = 5;
         AppSettings.autoChangeMinutes = 5;
         AppSettings.colorType2 = -1;
+        AppSettings.autoChangeBackground = false;
     }
 
     private List<BaseSprite> sprites(String texture) {
@@ -105,7 +110,7 @@ public class WallpaperServiceTest {
 
     private void savePicture(String name) throws Exception {
         DATA.mkdirs();
-        try (InputStream in = service.getAssets().open("picture/p1");
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("picture/p1");
              FileOutputStream out = new FileOutputStream(new File(DATA, name))) {
             in.transferTo(out);
         }
@@ -226,17 +231,35 @@ public class WallpaperServiceTest {
     }
 
     @Test
-    public void autoChangeSwitchesToTheNextPictureEveryNMinutes() throws Exception {
+    public void autoChangeSavedOnChangesToTheNextPictureOncePerPeriodFromTheStart() throws Exception {
+        PreferenceStore.getInstance().putBoolean("IS_AUTO_CHANGE_BG", true);
         create();
         savePicture("p77");
-        AppSettings.autoChangeMinutes = 2;
-        PreferenceStore.getInstance().putBoolean("IS_AUTO_CHANGE_BG", true);
-        SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_AUTO_CHANGE_BG);
-        tick(119);
+        tick(299);
         assertEquals("p1", service.backgroundLoader.imageName);
         tick(1);
         assertEquals("p77", service.backgroundLoader.imageName);
         assertEquals(new File(DATA, "p77").getPath(), shown());
+    }
+
+    @Test
+    public void theAutoChangeScreenLeavesOneTimerAtTheNewPeriod() {
+        PreferenceStore.getInstance().putBoolean("IS_AUTO_CHANGE_BG", true);
+        create();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.btAuto).performClick();
+            activity.onBackPressed();
+        }
+        activity.findViewById(R.id.btAuto).performClick();
+        SeekBar slider = activity.findViewById(R.id.seekBar_timer);
+        slider.setProgress(2);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        List<Float> periods = new ArrayList<>();
+        for (TimedAction t : service.effectHolder.updateHandlers) {
+            if (t.callback instanceof MusicTimerCallback) periods.add(t.seconds);
+        }
+        assertEquals(List.of(120f), periods);
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.quanedor.jesus.lockScreen;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import touch.EffectHolder;
 import touch.TouchListener;
@@ -224,7 +227,8 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 
 	/**
 	 * Builds the scene on the lock-screen picture (LOCKSCREENIMAGE), then takes touches and the
-	 * accelerometer.
+	 * accelerometer. The message from the lock-screen settings is laid over it, in its colour
+	 * (0 is unset and shows black, as in the picker) and size; an empty one shows nothing.
 	 */
 	@Override
 	public final void onCreateScene() {
@@ -241,6 +245,15 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 		SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_UI);
+		if (!AppSettings.lockscreenMessage.isEmpty()) {
+			runOnUiThread(() -> {
+				TextView message = new TextView(this);
+				message.setText(AppSettings.lockscreenMessage);
+				message.setTextColor(AppSettings.colorType12 != 0 ? AppSettings.colorType12 : Color.BLACK);
+				message.setTextSize(AppSettings.messageTextSize);
+				addContentView(message, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			});
+		}
 	}
 
 	@Override

@@ -52,6 +52,7 @@ public class SplashTest {
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
+        System.clearProperty("remote.config.url");
     }
 
     /** Waits for background tasks, running what they post to the main looper (clock not moved). */
@@ -98,8 +99,8 @@ public class SplashTest {
     @Test
     public void fetchedConfigValuesAreStoredAsSettings() throws Exception {
         String url = "http://127.0.0.1/privacy.html";
-        RemoteConfigHolder.getInstance().fetchUrl =
-                serve("/fetch", ("{\"entries\":{\"PRIVACY_URL\":\"" + url + "\",\"POWER\":\"50\",\"UNKNOWN_KEY\":\"x\"}}").getBytes());
+        System.setProperty("remote.config.url",
+                serve("/fetch", ("{\"entries\":{\"PRIVACY_URL\":\"" + url + "\",\"POWER\":\"50\",\"UNKNOWN_KEY\":\"x\"}}").getBytes()));
         Robolectric.buildActivity(Splash.class).setup();
         await(() -> url.equals(PreferenceStore.getInstance().getString("PRIVACY_URL", null)));
         assertEquals(url, AppSettings.privacyUrl);

@@ -1,3 +1,4 @@
+// Stand-in for Firebase messaging: the continuation that subscribes a topic.
 package app.messaging;
 
 import com.google.firebase.messaging.SuccessContinuation;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config: its failure report.
 package app.tasks;
 
 import android.util.Log;

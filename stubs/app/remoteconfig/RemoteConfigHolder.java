@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config: FirebaseRemoteConfig, its defaults and the values fetched from the address in the JVM setting remote.config.url.
 package app.remoteconfig;
 
 import android.content.Context;
@@ -16,20 +17,14 @@ import app.firebase.FirebaseUtils;
 import app.tasks.ConfigTask;
 
 /**
- * The app's Remote Config: bundled defaults, and the values fetched from the backend, which win
- * over the defaults once a fetch succeeds.
+ * Remote Config: bundled defaults, and the values fetched from the backend, which win over the
+ * defaults once a fetch succeeds.
  */
 public final class RemoteConfigHolder {
     private static RemoteConfigHolder instance;
     public final Context context;
     public final ConfigCache defaultsCache = new ConfigCache();
     public final ConfigCache activatedCache = new ConfigCache();
-    /**
-     * Address of the backend's fetch endpoint, answering {"entries": {key: value}}. The app ships
-     * no Firebase project settings, so it is unset and a fetch fails until it is set.
-     */
-    public volatile String fetchUrl;
-
     private RemoteConfigHolder(Context context) {
         this.context = context;
     }
@@ -44,9 +39,13 @@ public final class RemoteConfigHolder {
         return instance;
     }
 
-    /** Fetches and activates the backend's values on this thread; true when they were stored. */
+    /**
+     * Fetches and activates the backend's values on this thread; true when they were stored. The
+     * backend's address is the JVM setting remote.config.url, answering {"entries": {key: value}};
+     * unset, there is no backend and the fetch fails.
+     */
     public ConfigTask<Boolean> fetch() {
-        String address = fetchUrl;
+        String address = System.getProperty("remote.config.url");
         if (address == null) return ConfigTask.forException(new IllegalStateException("No Remote Config backend configured"));
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();

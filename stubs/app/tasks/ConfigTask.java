@@ -1,3 +1,4 @@
+// Stand-in for Play services Tasks: Task, complete when created.
 package app.tasks;
 
 import android.app.Activity;

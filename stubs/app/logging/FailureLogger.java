@@ -1,3 +1,4 @@
+// Stand-in for Play services Tasks: a failure listener that logs.
 package app.logging;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for the R8 outline of Collection.removeIf (API 24).
 package n0;
 
 import java.util.Collection;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config: ConfigContainer, one set of values.
 package app.configdata;
 
 import org.json.JSONArray;

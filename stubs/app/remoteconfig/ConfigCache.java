@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config: ConfigCacheClient, one set of values in memory.
 package app.remoteconfig;
 
 import app.configdata.RemoteConfigValues;

@@ -1,9 +1,10 @@
+// Stand-in for Firebase: FirebaseApp, holding the application context.
 package app.firebase;
 
 import android.content.Context;
 
 /**
- * The app's Firebase handle: the application context, set by initialize. getInstance works before
+ * The Firebase handle: the application context, set by initialize. getInstance works before
  * initialize (FirebaseMessaging is reached first).
  */
 public final class FirebaseUtils {

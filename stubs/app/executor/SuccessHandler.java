@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config: its success step.
 package app.executor;
 
 import android.util.Log;
