@@ -8,9 +8,9 @@ import org.andengine.entity.d.d;
 
 /**
  * The wallpaper's background: the skin picture, 1.5 times the screen wide, at the back of the
- * scene. A slide pans it across its extra width, from startPosition (0 = left edge shown,
- * 1 = right edge shown) towards the right edge (moveLeft) or the left edge, by speed per
- * millisecond, until endSlide.
+ * scene. A slide pans it across its extra width towards the right edge (moveLeft, starting from
+ * the left edge, 0) or the left edge (starting from startPosition: 0 = left edge shown, 1 = right
+ * edge shown), by speed per millisecond, until endSlide.
  */
 public class BackgroundSlider {
 	public float speed = 0.0051f;
@@ -52,7 +52,7 @@ public class BackgroundSlider {
 	}
 
 	public void startSlide() {
-		position = startPosition;
+		position = moveLeft ? 0f : startPosition;
 		sliding = true;
 		place();
 	}

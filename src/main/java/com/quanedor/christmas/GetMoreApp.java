@@ -213,7 +213,8 @@ public class GetMoreApp extends Activity {
 						url = "market://details?id=" + packageId;
 						url_web = "http://play.google.com/store/apps/details?id="
 								+ packageId;
-					} else if (position == getCount() - 1) {
+					}
+					if (position == getCount() - 1) {
 						url = "http://play.google.com/store/search?q=pub:Example_Dev";
 						url_web = "http://play.google.com/store/search?q=pub:Example_Dev";
 					}

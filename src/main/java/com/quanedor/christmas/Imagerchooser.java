@@ -368,6 +368,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 				HttpURLConnection c = (HttpURLConnection) url2
 						.openConnection();
 				c.setRequestMethod("GET");
+				c.setDoOutput(true);
 				c.connect();
 
 				File file = new File(

@@ -29,11 +29,11 @@ public class GetMoreAppTest {
     }
 
     @Test
-    public void theLastRowsTitleOpensItsOwnAppLikeItsIcon() {
+    public void theLastRowsTitleOpensThePublisherSearch() {
         GetMoreApp activity = Robolectric.setupActivity(GetMoreApp.class);
         ListView list = activity.findViewById(R.id.listView1);
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.textView1).performClick();
-        assertEquals("market://details?id=com.quanedor.bells", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("http://play.google.com/store/search?q=pub:Example_Dev", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -109,5 +109,10 @@ public class WallpaperServiceTest {
         assertTrue("moves right", background.x > start);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WallpaperService.screenWidth * 5 * 400 / 800));
         assertFalse(service.slider.sliding);
+        // A left swipe then slides from the left edge, not from where the right swipe began.
+        touch(MotionEvent.ACTION_DOWN, 10 + WallpaperService.screenWidth * 0.6f, 100);
+        touch(MotionEvent.ACTION_UP, 10, 100);
+        service.b().onUpdate(0.05f);
+        assertEquals(-0.0051f * 50 * (background.width - WallpaperService.screenWidth), background.x, 0.5f);
     }
 }

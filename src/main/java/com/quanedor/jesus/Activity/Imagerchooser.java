@@ -198,10 +198,12 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 							// "crop1.jpg". The copy reads that name from dataPath, so the crop
 							// output must be there.
 							String fileName = tokens[tokens.length - 1];
-							// The new name follows the current count: with 4 items the copy
-							// becomes "p5".
-							AppSettings.copyFile(AppSettings.dataPath + fileName, "/data/data/com.quanedor.christmas/files/data/p" + (AppSettings.wallpaperItems.size() + 1));
-							PreferenceStore.getInstance().updateValue("WHITE_LIST", SettingsManager.getWhiteList() + ",p" + (AppSettings.wallpaperItems.size() + 1));
+							// The new name follows the current count (with 4 items the copy becomes
+							// "p5"), moved on past any picture file that already holds it.
+							int number = AppSettings.wallpaperItems.size() + 1;
+							while (new File("/data/data/com.quanedor.christmas/files/data/p" + number).exists()) number++;
+							AppSettings.copyFile(AppSettings.dataPath + fileName, "/data/data/com.quanedor.christmas/files/data/p" + number);
+							PreferenceStore.getInstance().updateValue("WHITE_LIST", SettingsManager.getWhiteList() + ",p" + number);
 							// Deletion happens only when the VM exits, not now.
 							new File(path).deleteOnExit();
 

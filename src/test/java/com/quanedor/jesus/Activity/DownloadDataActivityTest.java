@@ -5,9 +5,11 @@ import static com.quanedor.jesus.Activity.ImagerchooserTest.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quanedor.christmas.R;
@@ -109,6 +111,7 @@ public class DownloadDataActivityTest {
             AppSettings.wallpaperItems.add(new PictureItem("p" + i, false));
         }
         Imagerchooser list = Robolectric.buildActivity(Imagerchooser.class).setup().get();
+        assertNotEquals(View.VISIBLE, list.recyclerView.getChildAt(5).findViewById(R.id.img_lock).getVisibility());
         list.recyclerView.getChildAt(5).findViewById(R.id.img_android).performClick();
         Intent more = shadowOf(list).getNextStartedActivity();
         assertEquals(DownloadDataActivity.class.getName(), more.getComponent().getClassName());

@@ -132,19 +132,25 @@ public class ImagerchooserTest {
     }
 
     @Test
-    public void customCropAddsNextPictureAndReloads() throws Exception {
-        Imagerchooser chooser = open(0, 6).get();
+    public void customCropAddsTheNextFreePictureAndReloads() throws Exception {
+        // p8 is a locked picture: with seven rows the count's name p8 is taken, so the crop is p9.
+        File p8 = make(DATA + "p8");
+        Imagerchooser chooser = open(0, 7).get();
         chooser.findViewById(R.id.bt_custom).performClick();
         ShadowActivity.IntentForResult request = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        File crop = make(AppSettings.dataPath + "cropped1.jpg");
-        made.add(new File(DATA + "p7"));
+        File crop = new File(AppSettings.dataPath + "cropped1.jpg");
+        Files.write(crop.toPath(), new byte[] {9});
+        made.add(crop);
+        made.add(new File(DATA + "p9"));
         Intent result = new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d_2.a_2(Uri.fromFile(crop)));
         shadowOf(chooser).receiveResult(request.intent, Activity.RESULT_OK, result);
-        waitUntil(() -> chooser.recyclerView.getChildCount() == 7);
-        assertTrue(new File(DATA + "p7").exists());
-        // p7 joins the unlocked pictures; only p6 stays locked.
+        waitUntil(() -> chooser.recyclerView.getChildCount() == 8);
+        assertEquals(3, p8.length());
+        assertEquals(1, new File(DATA + "p9").length());
+        assertEquals("p1,p2,p3,p4,p5,p9", SettingsManager.getWhiteList());
+        // p9 joins the unlocked pictures; p6 and p8 stay locked.
         assertEquals(View.INVISIBLE, row(chooser, 5, R.id.img_lock).getVisibility());
         assertEquals(View.VISIBLE, row(chooser, 6, R.id.img_lock).getVisibility());
     }
