@@ -17,5 +17,9 @@ public class Viewport {
 
     public void initialize(GLState gl) {}
 
-    public void draw(GLState gl, ColorTint clear) {}
+    /** Pushes the projection and model-view matrices, as a render texture's begin does. */
+    public void draw(GLState gl, ColorTint clear) {
+        gl.projectionStack.a();
+        gl.modelViewStack.a();
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AndEngine: Engine, without GL. Its clock ticks the posted runnables and then the scene
-// (update handlers, modifiers, children): once started, every frame on the main looper, or when a
-// caller (a test) calls onUpdate. The lettered fields are the same objects as the named ones.
+// (update handlers, modifiers, children): once started, every frame on the main looper, followed by
+// onDraw (which draws nothing here), or when a caller (a test) calls onUpdate. The lettered fields are the same objects as the named ones.
 package org.andengine.engine;
 
 import android.os.Handler;
@@ -25,10 +25,12 @@ public class Engine {
     public EffectHolder scene;
     private boolean running;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final GLState glState = new GLState();
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
             onUpdate(frameNanos() / 1e9f);
+            onDraw(glState);
             if (running) handler.postDelayed(this, frameNanos() / 1000000L);
         }
     };

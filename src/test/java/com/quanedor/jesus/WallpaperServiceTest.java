@@ -83,6 +83,7 @@ public class WallpaperServiceTest {
         AppSettings.autoChangeMinutes = 5;
         AppSettings.colorType2 = -1;
         AppSettings.autoChangeBackground = false;
+        AppSettings.waterEffect = false;
     }
 
     private List<BaseSprite> sprites(String texture) {
@@ -271,6 +272,23 @@ public class WallpaperServiceTest {
         assertEquals(1000, loader.sprite.height, 0.01f);
         assertEquals(600, loader.viewWidth, 0.01f);
         assertEquals(service.camera.centerX, loader.sprite.x, 0.01f);
+    }
+
+    @Test
+    public void waterSavedOnIsBuiltOnTheFramesAfterATouchAndRebuiltAfterAPause() {
+        PreferenceStore.getInstance().putBoolean("IS_WATER_EFFECT", true);
+        create();
+        surface.onSurfaceCreated(null);
+        surface.onSurfaceChanged(null, PixelFormat.RGBA_8888, 480, 800);
+        surface.onVisibilityChanged(true);
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        idle(200);
+        assertTrue(scene.effectReady);
+        surface.onVisibilityChanged(false);
+        assertFalse(scene.effectReady);
+        surface.onVisibilityChanged(true);
+        idle(200);
+        assertTrue(scene.effectReady);
     }
 
     @Test
