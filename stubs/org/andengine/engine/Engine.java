@@ -1,6 +1,7 @@
 // Stand-in for AndEngine: Engine, without GL. Its clock ticks the posted runnables and then the scene
 // (update handlers, modifiers, children): once started, every frame on the main looper, followed by
-// onDraw (which draws nothing here), or when a caller (a test) calls onUpdate. The lettered fields are the same objects as the named ones.
+// onDraw (which draws nothing here), or when a caller (a test) calls onUpdate. The lettered fields
+// are the same objects as the named ones.
 package org.andengine.engine;
 
 import android.os.Handler;
