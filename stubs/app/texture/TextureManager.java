@@ -3,4 +3,5 @@ package app.texture;
 
 public class TextureManager {
     public void loadTexture(AtlasTexture t) {}
+    public void unloadTexture(AtlasTexture t) {}
 }

@@ -79,10 +79,12 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
+                    in.close();
+                    out.close();
                 }
             }
-            // If no name matched, in and out are still null and these calls throw, which also
-            // skips the two preference writes.
+            // Closing the last file again does nothing. If no name matched, in and out are still
+            // null and these calls throw, which also skips the two preference writes.
             Objects.requireNonNull(in).close();
             Objects.requireNonNull(out).flush();
             out.close();
@@ -92,6 +94,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
             PreferenceStore.getInstance().putString("WHITE_LIST", "p1,p2,p3,p4,p5");
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
 
         return 0;
@@ -105,8 +108,10 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
     @Override
     protected void onPostExecute(Integer integer) {
         super.onPostExecute(integer);
-        // Set on every run, including when copying threw above.
-        PreferenceStore.getInstance().putBoolean("IS_COPIED_ASSETS", true);
-        SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_COPIED_ASSETS);
+        // Set only when the copy went through, so a failed copy is tried again on the next start.
+        if (integer == 0) {
+            PreferenceStore.getInstance().putBoolean("IS_COPIED_ASSETS", true);
+            SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_COPIED_ASSETS);
+        }
     }
 }

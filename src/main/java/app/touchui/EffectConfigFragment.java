@@ -76,7 +76,7 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
         seekBarNumberBuf.setProgress(AppSettings.butterflyCount);
         String t= getResources().getString(R.string.str_title_Butterfly_Number);
 
-        bufferNumberText.setText( t + ": "+ (AppSettings.butterflyCount));
+        bufferNumberText.setText( t + ": "+ (AppSettings.butterflyCount*2));
         seekBarNumberBuf.setProgress(AppSettings.butterflyCount);
 
         // This reads the layout's default checked state. If setChecked below changes the butterfly

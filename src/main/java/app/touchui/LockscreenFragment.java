@@ -195,9 +195,9 @@ SeekBar.OnSeekBarChangeListener  {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (seekBar.getId() == R.id.seek_msg_size) {
-			int progressMsg = (progress == 0) ? 1 : progress;
-			// Progress is scaled by 0.8 and truncated: 25 gives 20, and both 0 and 1 give 0.
-			AppSettings.messageTextSize = (int) (0.8 * progressMsg);
+			// Progress is scaled by 0.8 and truncated: 25 gives 20; 0 and 1 give 0, stored as 1.
+			int progressMsg = (int) (0.8 * progress);
+			AppSettings.messageTextSize = (progressMsg == 0) ? 1 : progressMsg;
 		}
 
 	}

@@ -43,8 +43,8 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
   }
 
   /**
-   * navigator is assigned only here, so a fragment built with the no-arg constructor has a null
-   * navigator. context starts as the application context; onAttach later replaces it.
+   * navigator is assigned here; a fragment built with the no-arg constructor gets it in onAttach.
+   * context starts as the application context; onAttach later replaces it.
    */
   public MasterFragment(Activity activity) {
     this.context = QUANEDORApplication.appContext;
@@ -55,6 +55,9 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
   public void onAttach(Context context) {
     super.onAttach(context);
     this.context = context;
+    if (navigator == null) {
+      navigator = new AdsManager((Activity) context);
+    }
   }
 
   @Override
@@ -133,7 +136,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     // popExit.
     FragmentManager manager = this.requireActivity().getSupportFragmentManager();
     FragmentTransaction transaction = manager.beginTransaction();
-    transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right, R.anim.slide_in_right);
+    transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
     // Config buttons replace flContent and push a back-stack entry named after the fragment class,
     // so Back returns to this menu. The ad is shown after the commit; btMore shows none.
     switch (v.getId()) {

@@ -273,8 +273,8 @@ public final class TransitionManager {
                     if (animationInfo != null) {
                         final View view3 = animationInfo.view;
                         if (view3 != null && animationInfo.windowId instanceof WindowIdImpl && ((WindowIdImpl) animationInfo.windowId).windowId.equals(windowId)) {
-                            TransitionValues transitionValues = transition.getMatchedTransitionValues(view3, true);
-                            TransitionValues all10 = transition.getTransitionValues(view3, true);
+                            TransitionValues transitionValues = transition.getTransitionValues(view3, true);
+                            TransitionValues all10 = transition.getMatchedTransitionValues(view3, true);
                             if (transitionValues == null && all10 == null) {
                                 // Falls back to the raw captured end values when the view was
                                 // neither matched nor captured.

@@ -2,6 +2,7 @@ package app.task;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import app.settings.PreferenceStore;
 import app.settings.SettingsManager;
 import com.quanedor.jesus.Activity.MainActivity;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -81,5 +83,37 @@ public class AssetCopyTaskTest {
         PreferenceStore.getInstance().putString("WHITE_LIST", "p1,p2,p3,p4,p5,p6");
         startMainScreen();
         assertEquals("p1,p2,p3,p4,p5,p6", SettingsManager.getWhiteList());
+    }
+
+    /** Counts this process's open files inside the folder. */
+    private static int openFilesIn(File dir) {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).startsWith(dir.toPath())) open++;
+            } catch (IOException e) {
+                // closed while listing
+            }
+        }
+        return open;
+    }
+
+    @Test
+    public void copyClosesEveryFileItWrote() {
+        AssetCopyTask task = new AssetCopyTask(RuntimeEnvironment.getApplication());
+        System.gc(); // so that no collection during the copy closes a leaked file
+        task.onPostExecute(task.doInBackground());
+        assertTrue(new File(DATA, "p5").exists());
+        assertEquals(0, openFilesIn(DATA));
+    }
+
+    @Test
+    public void failedCopyIsNotMarkedDoneSoTheNextStartCopiesAgain() {
+        DATA.mkdirs();
+        new File(DATA, "p3").mkdir(); // a folder where p3 goes, so p3 cannot be written
+        AssetCopyTask task = new AssetCopyTask(RuntimeEnvironment.getApplication());
+        task.onPostExecute(task.doInBackground());
+        assertFalse(PreferenceStore.getInstance().getBoolean("IS_COPIED_ASSETS", false));
+        assertFalse(SettingsManager.getInstance().copiedAssets);
     }
 }

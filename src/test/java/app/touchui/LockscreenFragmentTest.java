@@ -99,6 +99,13 @@ public class LockscreenFragmentTest {
     }
 
     @Test
+    public void sizeSliderAtItsLowEndStillGivesAVisibleSize() {
+        open();
+        ((SeekBar) view(R.id.seek_msg_size)).setProgress(1);
+        assertEquals(1, AppSettings.messageTextSize);
+    }
+
+    @Test
     public void choosePictureOpensTheChooserForTheLockScreen() {
         open();
         view(R.id.Button_st_lss).performClick();

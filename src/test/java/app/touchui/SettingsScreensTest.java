@@ -123,6 +123,13 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void menuRebuiltByTheSystemStillOpensItsScreens() {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.flContent, new MasterFragment(), null).commit();
+        view(R.id.btSensor).performClick();
+        assertNotNull(view(R.id.cb_sensor));
+    }
+
+    @Test
     public void effectSensorAndAutoChangeChoicesAreSaved() {
         view(R.id.btEffect).performClick();
         ((CheckBox) view(R.id.cb_water)).performClick();

@@ -122,6 +122,9 @@ public final class BackgroundLoader {
             // later loads of a same-sized image reuse it.
             if (this.textureCache == null
                 || AppSettings.textureSizeChanged) {
+                if (this.textureCache != null) {
+                    engine.mTextureManager.unloadTexture(this.textureCache);
+                }
                 this.textureCache = new BuildableTexture(
                     engine.mTextureManager, imageWidth,
                     imageHeight, TextureSettings.DEFAULT);

@@ -282,8 +282,11 @@ public final class FallingParticleScene {
 				// Two points use up two step indexes and a tangent point uses one, so the step
 				// index does not map one to one to x steps.
 				a += 2;
-			} else if (yPos == yNeg && disc == 0.0F) {
+			} else if (yPos == yNeg && disc >= 0.0F) {
 				spawnBurst(thetaX, yNeg, cx, cy);
+				a++;
+			} else {
+				// The truncated x lies just outside the circle (disc < 0): no point, next step.
 				a++;
 			}
 			AppSettings.dirty = true;
@@ -487,8 +490,6 @@ public final class FallingParticleScene {
 				}
 			};
 			TimedAction t = new TimedAction(period, true, onGust);
-			this.scene.addUpdateHandler(t);
-			this.scene.addUpdateHandler(t);
 			this.scene.addUpdateHandler(t);
 		} else {
 			// Clearing every scene handler also drops the music timer, so it is re-registered here

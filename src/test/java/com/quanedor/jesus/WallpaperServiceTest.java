@@ -214,7 +214,7 @@ public class WallpaperServiceTest {
         assertEquals(30, sprites("yellow_firefly.png").size());
         assertEquals(10, sprites("blue_firefly.png").size());
         assertEquals(AppSettings.decorationCount, sprites("star.png").size());
-        assertEquals(3, service.effectHolder.updateHandlers.size());
+        assertEquals(1, service.effectHolder.updateHandlers.size());
 
         // A slot shows the picked particle in the picked colour.
         AppSettings.particleMode.first = R.drawable.tim2;
