@@ -19,6 +19,14 @@ public class Request {
         return new Request(callback);
     }
 
+    public static Request newMeRequest(Session session, final GraphUserCallback callback) {
+        return new Request(new Callback() {
+            public void onCompleted(Response response) {
+                callback.onCompleted(null, response);
+            }
+        });
+    }
+
     public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
@@ -29,5 +37,9 @@ public class Request {
 
     public interface Callback {
         void onCompleted(Response response);
+    }
+
+    public interface GraphUserCallback {
+        void onCompleted(GraphUser user, Response response);
     }
 }

@@ -51,6 +51,7 @@ public class GetMoreApp extends Activity {
 		try {
 			in = getAssets().open("picture/p2");
 			layout.setBackgroundDrawable(Drawable.createFromStream(in, null));
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -182,15 +183,14 @@ public class GetMoreApp extends Activity {
 				public void onClick(View v) {
 					String url = "";
 					String urlWeb = "";
-					if (position <= getCount() - 1) {
+					if (position < getCount() - 1) {
 						url = "market://details?id=" + packageId;
 						urlWeb = "http://play.google.com/store/apps/details?id="
 								+ packageId;
 
 					} else if (position == getCount() - 1) {
 						url = "http://play.google.com/store/search?q=pub:Example_Dev";
-						urlWeb = "http://play.google.com/store/search?q=pub:Example_Dev"
-								+ packageId;
+						urlWeb = "http://play.google.com/store/search?q=pub:Example_Dev";
 					}
 
 					try {

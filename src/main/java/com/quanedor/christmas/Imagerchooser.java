@@ -149,8 +149,14 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 			}
 
 			System.out.println("dev debug nameList init" + imageNames.size());
-			imageAdapter = new ImageAdapter(Imagerchooser.this);
-			listView.setAdapter(imageAdapter);
+			// Views are touched on the main thread only
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					imageAdapter = new ImageAdapter(Imagerchooser.this);
+					listView.setAdapter(imageAdapter);
+				}
+			});
 			return 0;
 		}
 
@@ -386,7 +392,14 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 				fos.close();
 				c.disconnect();
 				if (!fileName.equals("data.txt")) {
-					imageNames.add(fileName);
+					// The shown list's names change on the main thread, which tells the list
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							imageNames.add(fileName);
+							imageAdapter.notifyDataSetChanged();
+						}
+					});
 				}
 			} catch (MalformedURLException e) {
 				System.out.println("dev debug catch 1");

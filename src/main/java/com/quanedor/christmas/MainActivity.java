@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	public static boolean debugMode = false;
 	private Button wallpaperButton, rateButton, moreAppsButton, shareButton;
 	private AdView bannerAd;
-	private static InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	private GoogleApiClient apiClient;
 	private boolean pendingSignIn, signInInProgress;
 	private ConnectionResult connectionResult;
@@ -222,8 +222,10 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The banner ad is resumed, paused and destroyed together with the activity.
+		// The banner ad and the Facebook helper (which holds the session callback while resumed)
+		// are resumed, paused and destroyed together with the activity.
 		bannerAd.resume();
+		uiHelper.onResume();
 	}
 
 	@Override
@@ -236,12 +238,14 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	@Override
 	public void onPause() {
 		bannerAd.pause();
+		uiHelper.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		bannerAd.destroy();
+		uiHelper.onDestroy();
 		super.onDestroy();
 	}
 
@@ -359,6 +363,13 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	private void onSessionStateChanged(Session session, SessionState state, Exception exception) {
 	    if (state.isOpened()) {
 	        Toast.makeText(getApplicationContext(), "User logged in...", Toast.LENGTH_SHORT).show();
+	        // The user is read for the status post.
+	        Request.newMeRequest(session, new Request.GraphUserCallback() {
+	            @Override
+	            public void onCompleted(GraphUser user, Response response) {
+	                currentUser = user;
+	            }
+	        }).executeAsync();
 	    } else if (state.isClosed()) {
 	        Toast.makeText(getApplicationContext(), "User logged out...", Toast.LENGTH_SHORT).show();
 	    }
@@ -405,8 +416,14 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		}
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			runPendingAction();
-			requestPendingAction(PendingAction.POST_STATUS_UPDATE, canShareDialog);
+			// The pending action is also changed by the session callbacks, on the main thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					runPendingAction();
+					requestPendingAction(PendingAction.POST_STATUS_UPDATE, canShareDialog);
+				}
+			});
 			return null;
 		}
 		@Override
@@ -593,11 +610,11 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		    		while ((length = in.read(buffer))!=-1){
 		    			myOutput.write(buffer, 0, length);
 		    		}
+		    		in.close();
+		    		myOutput.flush();
+		    		myOutput.close();
 		    	}
 		    }
-		    in.close();
-		    myOutput.flush();
-		    myOutput.close();
 	    } catch(Exception e){
 
 	    }

@@ -29,11 +29,13 @@ public class GetMoreAppTest {
     }
 
     @Test
-    public void theLastRowsTitleOpensThePublisherSearch() {
+    public void theLastRowsTitleAndImageOpenThePublisherSearch() {
         GetMoreApp activity = Robolectric.setupActivity(GetMoreApp.class);
         ListView list = activity.findViewById(R.id.listView1);
         View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(R.id.textView1).performClick();
-        assertEquals("http://play.google.com/store/search?q=pub:Example_Dev", shadowOf(activity).getNextStartedActivity().getDataString());
+        for (int id : new int[] {R.id.textView1, R.id.imageView1}) {
+            row.findViewById(id).performClick();
+            assertEquals("http://play.google.com/store/search?q=pub:Example_Dev", shadowOf(activity).getNextStartedActivity().getDataString());
+        }
     }
 }

@@ -13,8 +13,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,19 @@ public class ImagerchooserTest {
         return activity;
     }
 
+    /** Runs the queued background work as Android would: on a worker thread, then the main looper. */
+    private void runQueuedOnAWorker(List<Runnable> queued) throws Exception {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        while (!queued.isEmpty()) {
+            Thread worker = new Thread(queued.remove(0));
+            worker.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+            worker.start();
+            worker.join();
+        }
+        if (crash.get() != null) throw new AssertionError("the worker crashed", crash.get());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String tapRow(Imagerchooser activity, int position) {
         ListView list = activity.findViewById(R.id.listView2);
         list.getAdapter().getView(position, null, list).findViewById(R.id.imageView1_chooser).performClick();
@@ -66,6 +81,15 @@ public class ImagerchooserTest {
     }
 
     @Test
+    public void theLoaderFillsTheListFromItsWorkerThread() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        Imagerchooser activity = open();
+        runQueuedOnAWorker(queued);
+        assertEquals(6, ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount());
+    }
+
+    @Test
     public void backAlsoSetsTheSelectedSkin() {
         Imagerchooser activity = open();
         String name = tapRow(activity, 2);
@@ -78,8 +102,12 @@ public class ImagerchooserTest {
         else System.setProperty(key, value);
     }
 
-    @Test
-    public void updateDownloadsDataTxtAndTheNewPictures() throws Exception {
+    private interface Body {
+        void run(List<String> requests) throws Exception;
+    }
+
+    /** Serves data.txt (three addresses) and the pictures through the HTTP proxy while the test runs. */
+    private void serving(Body test) throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -96,6 +124,17 @@ public class ImagerchooserTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
+            test.run(requests);
+        } finally {
+            restore("http.proxyHost", proxyHost);
+            restore("http.proxyPort", proxyPort);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void updateDownloadsDataTxtAndTheNewPictures() throws Exception {
+        serving(requests -> {
             Imagerchooser activity = open();
             activity.findViewById(R.id.Button_update_chooser).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,10 +145,20 @@ public class ImagerchooserTest {
             assertEquals(3, requests.size());
             assertEquals(8, ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount());
             assertEquals("Update Finish. Click on Image to Reload Data", ShadowToast.getTextOfLatestToast());
-        } finally {
-            restore("http.proxyHost", proxyHost);
-            restore("http.proxyPort", proxyPort);
-            server.stop(0);
-        }
+        });
+    }
+
+    @Test
+    public void updateOnAWorkerAddsTheNewPicturesToTheShownList() throws Exception {
+        serving(requests -> {
+            Imagerchooser activity = open();
+            List<Runnable> queued = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(queued::add);
+            activity.findViewById(R.id.Button_update_chooser).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            runQueuedOnAWorker(queued);
+            // the list view itself is told of p7 and p8, not only its adapter
+            assertEquals(8, ((ListView) activity.findViewById(R.id.listView2)).getCount());
+        });
     }
 }

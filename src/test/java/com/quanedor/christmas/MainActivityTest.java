@@ -9,6 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import com.facebook.Session;
+import com.facebook.SessionState;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.plus.PlusShare;
 import java.io.File;
@@ -36,6 +38,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         FacebookDialog.appInstalled = false;
+        Session.setActiveSession(null);
     }
 
     private void start() {
@@ -116,5 +119,19 @@ public class MainActivityTest {
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         assertEquals("POST_STATUS_UPDATE", state.getString("pending_action"));
+    }
+
+    @Test
+    public void grantedPublishPermissionRunsTheWaitingPost() {
+        FacebookDialog.appInstalled = true;
+        start();
+        Session session = Session.getActiveSession();
+        session.changeState(SessionState.OPENED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.login_button);
+        // logged in without publish permission: it is asked for and the post waits
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        session.changeState(SessionState.OPENED_TOKEN_UPDATED, null);
+        assertEquals(FacebookDialog.REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 }
