@@ -23,4 +23,8 @@ public class h_2 extends FrameLayout {
     public void a(e_2 request) {
         lastRequest = request;
     }
+
+    /** destroy(): releases the banner; nothing is held here. */
+    public void destroy() {
+    }
 }

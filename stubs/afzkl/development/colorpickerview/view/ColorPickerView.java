@@ -7,7 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class ColorPickerView extends View {
-    public interface OnColorChangedListener {}
+    public interface OnColorChangedListener {
+        void onColorChanged(int newColor);
+    }
 
     private int color = Color.BLACK;
 

@@ -204,8 +204,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 							while (new File("/data/data/com.quanedor.christmas/files/data/p" + number).exists()) number++;
 							AppSettings.copyFile(AppSettings.dataPath + fileName, "/data/data/com.quanedor.christmas/files/data/p" + number);
 							PreferenceStore.getInstance().updateValue("WHITE_LIST", SettingsManager.getWhiteList() + ",p" + number);
-							// Deletion happens only when the VM exits, not now.
-							new File(path).deleteOnExit();
+							// The cropped file is copied, so it is removed now.
+							new File(path).delete();
 
 							new DataLoadTask(this,this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						}

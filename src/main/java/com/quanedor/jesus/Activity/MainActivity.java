@@ -60,6 +60,7 @@ import h.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import k4.h_2;
@@ -423,9 +424,8 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
                             PreferenceStore.getInstance().updateValue("WALLPAPERIMAGE", name);
                             SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.WALLPAPERIMAGE);
                             Log.d("sam debug", "new custom bg named " + name);
-                            // deleteOnExit defers deletion of the cropped file until the VM exits;
-                            // the file is not removed now.
-                            new File(resultUri.getPath()).deleteOnExit();
+                            // The cropped file is copied, so it is removed now.
+                            new File(resultUri.getPath()).delete();
                             AppSettings.wallpaperItems.add(new PictureItem(name, false));
                             AppSettings.currentWallpaper = name;
                             WallpaperService service = WallpaperService.instance;
@@ -524,13 +524,14 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
     public final void onDestroy() {
         super.onDestroy();
 
-        // Clears the flag set by UnlockWallpaperActivity and appends the current wallpaper to
-        // WHITE_LIST if the list does not already contain it.
+        // Releases the banner, clears the flag set by UnlockWallpaperActivity and appends the
+        // current wallpaper to WHITE_LIST if no name in the list equals it.
+        if (adView != null) adView.destroy();
         AppSettings.justUnlocked = false;
         com.bumptech.glide.b_2.c(this).b();
 
         String newPics = SettingsManager.getInstance().getWhiteList();
-        if (!newPics.contains(AppSettings.currentWallpaper))
+        if (!Arrays.asList(newPics.split(",")).contains(AppSettings.currentWallpaper))
         {
             newPics += "," +AppSettings.currentWallpaper;
             PreferenceStore.getInstance().updateValue("WHITE_LIST", newPics);

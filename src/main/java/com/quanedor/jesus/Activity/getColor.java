@@ -76,8 +76,8 @@ public class getColor extends Activity implements ColorPickerView.OnColorChanged
         Objects.requireNonNull(extra);
         int extraInt = (Integer) extra;
         pickerType = extraInt;
-        // A missing extra gives -1. That and any type without a branch here, 6 included, show
-        // black as the old color.
+        // A missing extra gives -1. That and any type without a branch here show black as the old
+        // color.
         int oldColor = Color.BLACK;
         if (extraInt == 2) {
             oldColor = AppSettings.colorType2;
@@ -87,6 +87,8 @@ public class getColor extends Activity implements ColorPickerView.OnColorChanged
             oldColor = AppSettings.colorType4;
         } else if (extraInt == 5) {
             oldColor = AppSettings.colorType5;
+        } else if (extraInt == 6) {
+            oldColor = AppSettings.currentColor;
         }
         // For type 12, a stored 0 counts as unset and falls back to black.
         if (extraInt == 12 && AppSettings.colorType12 != 0) {
@@ -111,9 +113,16 @@ public class getColor extends Activity implements ColorPickerView.OnColorChanged
 
         colorPickerView.setOnColorChangedListener(this);
         oldColorPanel.setColor(oldColor);
+        // The picker starts at the old color, so OK without a change keeps the setting.
+        colorPickerView.setColor(oldColor);
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onColorChanged(int newColor) {
+        // OK reads the picker itself, and the new-color panel is hidden, so nothing follows here.
     }
 
 }

@@ -197,6 +197,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(AppSettings.pushMessage);
 
         Notification notification = notificationBuilder.build();
+        // Image targets post the notification once their image is in. Views set directly (below
+        // Oreo, or a picture notification without its picture) are posted at the end.
+        boolean postHere = Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1;
 
         // xem danh sach promo
         if (AppSettings.pushType == 1) {
@@ -315,11 +318,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 );
             }
             RemoteViews bimg1 = new RemoteViews(getPackageName(), R.layout.remote_view_notification);
-            // The file must exist. decodeFile returns null otherwise, and the width read below
-            // needs a real bitmap.
+            // decodeFile returns null when the file is missing. The views are then set directly
+            // without the picture, as below Oreo.
             Bitmap bmp = BitmapFactory.decodeFile("/data/data/com.quanedor.christmas/files/data/" + AppSettings.getImageFileName());
 
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && bmp != null) {
                 NotificationImageTarget hsTarget = new NotificationImageTarget(getApplicationContext(), R.id.img_promo, bimg1, notification);
 
                 RequestBuilder requestBuilder = Glide.with(getApplicationContext())
@@ -335,6 +338,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 sizedRequest.getClass();
                 sizedRequest.u(hsTarget, sizedRequest, CallbackExecutors.MAIN_THREAD);
             } else {
+                postHere = true;
                 if (!AppSettings.pushMessage.equals("")) {
                     bimg1.setTextViewText(R.id.tb_message, AppSettings.pushMessage);
                 }
@@ -356,6 +360,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // this on every push is harmless.
                 notificationManager.createNotificationChannel(AppSettings.buildNotificationChannel());
             }
+        }
+        // Posted under the id the image targets use.
+        if (postHere && notificationManager != null) {
+            notificationManager.notify(1, notification);
         }
     }
 

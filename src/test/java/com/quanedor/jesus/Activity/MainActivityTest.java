@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -174,6 +175,20 @@ public class MainActivityTest {
         assertEquals(name, AppSettings.currentWallpaper);
         assertEquals(name, PreferenceStore.getInstance().getString("WALLPAPERIMAGE", null));
         cropped.delete();
+    }
+
+    @Test
+    public void closingWhiteListsAWallpaperWhoseNameStartsAListedOne() throws Exception {
+        String wallpaper = AppSettings.currentWallpaper;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceStore.getInstance().updateValue("WHITE_LIST", "p2,p12");
+        AppSettings.currentWallpaper = "p1";
+        controller.destroy();
+        assertEquals("p2,p12,p1", SettingsManager.getWhiteList());
+        AppSettings.currentWallpaper = wallpaper;
     }
 
     @Test

@@ -41,6 +41,17 @@ public class getColorTest {
     }
 
     @Test
+    public void okWithoutAChangeKeepsTheStoredColour() {
+        AppSettings.colorType3 = 0xFF123456;
+        open(3).findViewById(R.id.okButton).performClick();
+        assertEquals(0xFF123456, AppSettings.colorType3);
+
+        AppSettings.currentColor = 0xFF654321;
+        open(6).findViewById(R.id.okButton).performClick();
+        assertEquals(0xFF654321, AppSettings.currentColor);
+    }
+
+    @Test
     public void cancelStoresNothing() {
         AppSettings.colorType12 = 0;
         getColor picker = open(12);

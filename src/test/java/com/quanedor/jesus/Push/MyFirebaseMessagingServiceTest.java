@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +155,16 @@ public class MyFirebaseMessagingServiceTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("from", -1));
+    }
+
+    @Test
+    public void pictureNotificationWithoutItsPicturePostsTheMessage() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on Android
+        AppSettings.currentWallpaper = "push_missing_picture";
+        push("push_type", "News", "notification_type", "type_notification", "msg", "New picture");
+        Notification notification = posted();
+        assertEquals(AppSettings.NOTIFICATION_CHANNEL_ID, notification.getChannelId());
+        View view = notification.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("New picture", ((TextView) view.findViewById(R.id.tb_message)).getText().toString());
     }
 }

@@ -57,12 +57,15 @@ public class LockscreenService extends Service {
         theFilter.addAction(Intent.ACTION_SCREEN_OFF);
         theFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
 
-        lockscreenIntentReceiver = new LockscreenIntentReceiver();
-        try {
-            registerReceiver(lockscreenIntentReceiver, theFilter);
-        }
-        catch (Exception e) {
-            e.printStackTrace();
+        // A repeated start keeps the receiver the first start registered.
+        if (lockscreenIntentReceiver == null) {
+            lockscreenIntentReceiver = new LockscreenIntentReceiver();
+            try {
+                registerReceiver(lockscreenIntentReceiver, theFilter);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         PendingIntent contentIntent;
