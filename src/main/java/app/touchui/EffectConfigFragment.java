@@ -26,9 +26,9 @@ import app.settings.SettingsManager;
 public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
 
     public CheckBox 	fireflyCheck, waterCheck, starCheck;
-    public CheckBox bufferCheck ;
-    public TextView    bufferNumberText;
-    public LinearLayout bufferLayout;
+    public CheckBox butterflyCheck ;
+    public TextView    butterflyCountText;
+    public LinearLayout butterflyCountLayout;
 
     public EffectConfigFragment(Context context) {
         this.context = context;
@@ -52,39 +52,39 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
     @Override
     public void onViewCreated(View view) {
 
-        LinearLayout layoutMainx = (LinearLayout) rootView.findViewById(R.id.LayoutMain);
-        bufferLayout = (LinearLayout) rootView.findViewById(R.id.layoutNumberBuf);
+        LinearLayout layoutMain = rootView.findViewById(R.id.LayoutMain);
+        butterflyCountLayout = rootView.findViewById(R.id.layoutNumberBuf);
 
-        waterCheck = (CheckBox) rootView.findViewById(R.id.cb_water);
-        bufferCheck = (CheckBox) rootView.findViewById(R.id.cb_use_buf);
-        bufferNumberText = (TextView) rootView.findViewById(R.id.tvBuffterflyNumber);
-        fireflyCheck = (CheckBox) rootView.findViewById(R.id.cb_use_fireflies);
+        waterCheck = rootView.findViewById(R.id.cb_water);
+        butterflyCheck = rootView.findViewById(R.id.cb_use_buf);
+        butterflyCountText = rootView.findViewById(R.id.tvBuffterflyNumber);
+        fireflyCheck = rootView.findViewById(R.id.cb_use_fireflies);
 
-        starCheck = (CheckBox) rootView.findViewById(R.id.cb_show_float_star);
+        starCheck = rootView.findViewById(R.id.cb_show_float_star);
         // Listeners are attached before the boxes are set from AppSettings below. Any setChecked
         // that changes a box's state therefore runs EffectCheckListener, which persists and
         // applies that setting.
-        bufferCheck.setOnCheckedChangeListener(new EffectCheckListener());
+        butterflyCheck.setOnCheckedChangeListener(new EffectCheckListener());
         waterCheck.setOnCheckedChangeListener(new EffectCheckListener());
         fireflyCheck.setOnCheckedChangeListener(new EffectCheckListener());
         starCheck.setOnCheckedChangeListener(new EffectCheckListener());
 
-        SeekBar seekBarNumberBuf = (SeekBar) rootView.findViewById(R.id.seekBar_buf_number);
+        SeekBar seekBarNumberBuf = rootView.findViewById(R.id.seekBar_buf_number);
         seekBarNumberBuf.setOnSeekBarChangeListener(this);
         // The listener is already attached, so this call can run onProgressChanged, which stores 0
         // as 1 in butterflyCount.
         seekBarNumberBuf.setProgress(AppSettings.butterflyCount);
-        String t= getResources().getString(R.string.str_title_Butterfly_Number);
+        String label = getResources().getString(R.string.str_title_Butterfly_Number);
 
-        bufferNumberText.setText( t + ": "+ (AppSettings.butterflyCount*2));
+        butterflyCountText.setText( label + ": "+ (AppSettings.butterflyCount*2));
         seekBarNumberBuf.setProgress(AppSettings.butterflyCount);
 
         // This reads the layout's default checked state. If setChecked below changes the butterfly
         // box, the listener sets this visibility again.
-        if(bufferCheck.isChecked()) {
-            bufferLayout.setVisibility(View.VISIBLE);
+        if(butterflyCheck.isChecked()) {
+            butterflyCountLayout.setVisibility(View.VISIBLE);
         }  else {
-            bufferLayout.setVisibility(View.INVISIBLE);
+            butterflyCountLayout.setVisibility(View.INVISIBLE);
         }
 
         if(AppSettings.waterEffect) {
@@ -93,9 +93,9 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
             waterCheck.setChecked(false);
         }
         if(AppSettings.useButterfly) {
-            bufferCheck.setChecked(true);
+            butterflyCheck.setChecked(true);
         } else {
-            bufferCheck.setChecked(false);
+            butterflyCheck.setChecked(false);
         }
         if(AppSettings.showFireflies) {
             fireflyCheck.setChecked(true);
@@ -108,8 +108,8 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
             starCheck.setChecked(false);
         }
         if (Preferences.darkTheme) {
-            bufferCheck.setTextColor(getResources().getColor(R.color.white));
-            bufferCheck.setButtonDrawable(R.drawable.checkbox_selector);
+            butterflyCheck.setTextColor(getResources().getColor(R.color.white));
+            butterflyCheck.setButtonDrawable(R.drawable.checkbox_selector);
 
             waterCheck.setTextColor(getResources().getColor(R.color.white));
             waterCheck.setButtonDrawable(R.drawable.checkbox_selector);
@@ -119,7 +119,7 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
             starCheck.setTextColor(getResources().getColor(R.color.white));
             starCheck.setButtonDrawable(R.drawable.checkbox_selector);
 
-            layoutMainx.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
+            layoutMain.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
         }
     }
 
@@ -127,13 +127,13 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seekBar_buf_number) {
-            int progressBuf = (progress == 0) ? 1 : progress;
-            AppSettings.butterflyCount = progressBuf;
+            int count = (progress == 0) ? 1 : progress;
+            AppSettings.butterflyCount = count;
 
-            String lb = getResources().getString(R.string.str_title_Butterfly_Number);
+            String label = getResources().getString(R.string.str_title_Butterfly_Number);
             // The label shows twice the stored count: progress 5 stores 5 and displays 10. A
             // progress of 0 displays 2.
-            bufferNumberText.setText(lb +": "+ progressBuf*2);
+            butterflyCountText.setText(label +": "+ count*2);
         }
     }
 
@@ -168,14 +168,14 @@ public class EffectConfigFragment extends BaseFragment implements SeekBar.OnSeek
 
             // There is no equality guard for the butterfly box. Every state change on it is
             // persisted, applied, and updates the count row's visibility.
-            if(bufferCheck.isChecked() && buttonView.getId() == R.id.cb_use_buf) {
+            if(butterflyCheck.isChecked() && buttonView.getId() == R.id.cb_use_buf) {
                 AppSettings.useButterfly = true;
-                bufferLayout.setVisibility(View.VISIBLE);
+                butterflyCountLayout.setVisibility(View.VISIBLE);
                 PreferenceStore.getInstance().putBoolean("IS_USE_BUTTERFLY", AppSettings.useButterfly);
                 SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_USE_BUTTERFLY);
             } else if(buttonView.getId() == R.id.cb_use_buf) {
                 AppSettings.useButterfly = false;
-                bufferLayout.setVisibility(View.INVISIBLE);
+                butterflyCountLayout.setVisibility(View.INVISIBLE);
                 PreferenceStore.getInstance().putBoolean("IS_USE_BUTTERFLY", AppSettings.useButterfly);
                 SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_USE_BUTTERFLY);
             }
