@@ -36,15 +36,15 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onViewCreated(View view) {
-		TextView tvVersion = (TextView) view.findViewById(R.id.tv_version);
+		TextView tvVersion = view.findViewById(R.id.tv_version);
 
 		tvVersion.setText("Version:202.GG");
 
-		TextView tvPrivacy = (TextView) view.findViewById(R.id.tv_privacy);
+		TextView tvPrivacy = view.findViewById(R.id.tv_privacy);
 		tvPrivacy.setPaintFlags(tvPrivacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		tvPrivacy.setOnClickListener(this);
 
-		Button consentBt = (Button) view.findViewById(R.id.bt_consent);
+		Button consentBt = view.findViewById(R.id.bt_consent);
 		consentBt.setOnClickListener(this);
 		if(!AppSettings.consentRequired)
 			consentBt.setVisibility(View.GONE);

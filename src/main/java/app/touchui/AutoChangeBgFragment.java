@@ -50,12 +50,12 @@ public class AutoChangeBgFragment extends BaseFragment implements SeekBar.OnSeek
 
 	@Override
 	public void onViewCreated(View view) {
-		layoutTimer = (LinearLayout) rootView.findViewById(R.id.layout_timer);
-		timerText = (TextView) rootView.findViewById(R.id.tv_timer);
-		autoChangechk = (CheckBox) rootView.findViewById(R.id.cb_auto_change_bg);
+		layoutTimer = rootView.findViewById(R.id.layout_timer);
+		timerText = rootView.findViewById(R.id.tv_timer);
+		autoChangechk = rootView.findViewById(R.id.cb_auto_change_bg);
 		autoChangechk.setOnCheckedChangeListener(new AutoChangeListener());
 
-		SeekBar seekBarTimer = (SeekBar) rootView.findViewById(R.id.seekBar_timer);
+		SeekBar seekBarTimer = rootView.findViewById(R.id.seekBar_timer);
 		seekBarTimer.setOnSeekBarChangeListener(this);
 		// The listener is attached first, so this call can trigger onProgressChanged. That
 		// callback maps 0 to 1 and writes the value back to autoChangeMinutes.
@@ -69,8 +69,8 @@ public class AutoChangeBgFragment extends BaseFragment implements SeekBar.OnSeek
 			autoChangechk.setTextColor(getResources().getColor(R.color.white));
 
 			autoChangechk.setButtonDrawable(R.drawable.checkbox_selector);
-			LinearLayout layoutMainx = (LinearLayout) rootView.findViewById(R.id.LayoutMain);
-			layoutMainx.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
+			LinearLayout layoutMain = rootView.findViewById(R.id.LayoutMain);
+			layoutMain.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
 		}
 	}
 

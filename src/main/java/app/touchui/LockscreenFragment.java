@@ -82,26 +82,26 @@ SeekBar.OnSeekBarChangeListener  {
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-		SeekBar seekBarMsg = (SeekBar) rootView.findViewById(R.id.seek_msg_size);
+		SeekBar seekBarMsg = rootView.findViewById(R.id.seek_msg_size);
 		// The progress is set before the listener is attached, so the stored size is not scaled by
 		// 0.8 again. Otherwise 20 would become 16 each time the view is created.
 		seekBarMsg.setProgress(AppSettings.messageTextSize);
 		seekBarMsg.setOnSeekBarChangeListener(this);
 
-		CheckBox checkBox_ls = (CheckBox) rootView.findViewById(R.id.checkBox_ls);
+		CheckBox checkBox_ls = rootView.findViewById(R.id.checkBox_ls);
 
-		Button stlss = (Button) rootView.findViewById(R.id.Button_st_lss);
-		stlss.setOnClickListener(this);
+		Button chooseImageButton = rootView.findViewById(R.id.Button_st_lss);
+		chooseImageButton.setOnClickListener(this);
 
-		messageEdit = (EditText) rootView.findViewById(R.id.editTextls);
+		messageEdit = rootView.findViewById(R.id.editTextls);
 
-		Button reviewBt = (Button) rootView.findViewById(R.id.Button_review);
+		Button reviewBt = rootView.findViewById(R.id.Button_review);
 		reviewBt.setOnClickListener(this);
 
-		Button changeColor = (Button) rootView.findViewById(R.id.button_change_color_ls);
+		Button changeColor = rootView.findViewById(R.id.button_change_color_ls);
 		changeColor.setOnClickListener(this);
 
-		colorPanel = (ColorPanelView) rootView.findViewById(R.id.review_1);
+		colorPanel = rootView.findViewById(R.id.review_1);
 		colorPanel.setOnClickListener(this);
 
 		checkBox_ls.setOnClickListener(new LockscreenCheckListener(this));
@@ -119,8 +119,8 @@ SeekBar.OnSeekBarChangeListener  {
 
 		if (Preferences.darkTheme) {
 
-			LinearLayout layoutEnable = (LinearLayout) rootView.findViewById(R.id.layout_enable);
-			LinearLayout layoutSize = (LinearLayout) rootView.findViewById(R.id.layout_size);
+			LinearLayout layoutEnable = rootView.findViewById(R.id.layout_enable);
+			LinearLayout layoutSize = rootView.findViewById(R.id.layout_size);
 
 			checkBox_ls.setTextColor(getResources().getColor(R.color.white));
 			checkBox_ls.setButtonDrawable(R.drawable.checkbox_selector);
@@ -130,7 +130,7 @@ SeekBar.OnSeekBarChangeListener  {
 			layoutEnable.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
 			messageEdit.setBackgroundColor(getResources().getColor(R.color.white));
 			layoutSize.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
-			TextView txtTextSize = (TextView) rootView.findViewById(R.id.txtTextSize);
+			TextView txtTextSize = rootView.findViewById(R.id.txtTextSize);
 			txtTextSize.setTextColor(getResources().getColor(R.color.white));
 			seekBarMsg.setBackgroundColor(getResources().getColor(R.color.white_3));
 		}
