@@ -37,26 +37,26 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
 
   public Button lockscreenButton;
   public View masterView;
-  public AdsManager navigator;
+  public AdsManager adsManager;
 
   public MasterFragment() {
   }
 
   /**
-   * navigator is assigned here; a fragment built with the no-arg constructor gets it in onAttach.
+   * adsManager is assigned here; a fragment built with the no-arg constructor gets it in onAttach.
    * context starts as the application context; onAttach later replaces it.
    */
   public MasterFragment(Activity activity) {
     this.context = QUANEDORApplication.appContext;
-    navigator = new AdsManager(activity);
+    adsManager = new AdsManager(activity);
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     this.context = context;
-    if (navigator == null) {
-      navigator = new AdsManager((Activity) context);
+    if (adsManager == null) {
+      adsManager = new AdsManager((Activity) context);
     }
   }
 
@@ -109,17 +109,17 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
    */
   @Override
   public void U(View view) {
-    applyButton = (Button) masterView.findViewById(R.id.btApply);
+    applyButton = masterView.findViewById(R.id.btApply);
     applyButton.setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.bt_choose_lwp)).setOnClickListener(this);
-    lockscreenButton = (Button) masterView.findViewById(R.id.btLockscreen);
+    masterView.findViewById(R.id.bt_choose_lwp).setOnClickListener(this);
+    lockscreenButton = masterView.findViewById(R.id.btLockscreen);
     lockscreenButton.setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.btTouch)).setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.btEffect)).setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.btParticle)).setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.btSensor)).setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.btAuto)).setOnClickListener(this);
-    ((Button) masterView.findViewById(R.id.btMore)).setOnClickListener(this);
+    masterView.findViewById(R.id.btTouch).setOnClickListener(this);
+    masterView.findViewById(R.id.btEffect).setOnClickListener(this);
+    masterView.findViewById(R.id.btParticle).setOnClickListener(this);
+    masterView.findViewById(R.id.btSensor).setOnClickListener(this);
+    masterView.findViewById(R.id.btAuto).setOnClickListener(this);
+    masterView.findViewById(R.id.btMore).setOnClickListener(this);
 
     // Loads data only while the list is empty. The result goes to onResult, which ignores it.
     if (AppSettings.wallpaperItems.size() == 0) {
@@ -144,44 +144,44 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
         transaction.replace(R.id.flContent, new EffectConfigFragment(this.context), null);
         transaction.addToBackStack(EffectConfigFragment.class.getName());
         transaction.commit();
-        navigator.showAd();
+        adsManager.showAd();
         break;
       case R.id.btTouch:
         transaction.replace(R.id.flContent, new TouchConfigFragment(this.context), null);
         transaction.addToBackStack(TouchConfigFragment.class.getName());
         transaction.commit();
-        navigator.showAd();
+        adsManager.showAd();
         break;
       case R.id.btLockscreen:
         transaction.replace(R.id.flContent, new LockscreenFragment(this.context), null);
         transaction.addToBackStack(LockscreenFragment.class.getName());
         transaction.commit();
-        navigator.showAd();
+        adsManager.showAd();
         break;
       case R.id.btParticle:
         transaction.replace(R.id.flContent, new ParticleConfigFragment(this.context), null);
         transaction.addToBackStack(ParticleConfigFragment.class.getName());
         transaction.commit();
-        navigator.showAd();
+        adsManager.showAd();
         break;
       case R.id.btSensor:
         transaction.replace(R.id.flContent, new SensorConfigFragment(this.context), null);
         transaction.addToBackStack(SensorConfigFragment.class.getName());
         transaction.commit();
-        navigator.showAd();
+        adsManager.showAd();
         break;
       case R.id.btAuto:
         transaction.replace(R.id.flContent, new AutoChangeBgFragment(this.context), null);
         transaction.addToBackStack(AutoChangeBgFragment.class.getName());
         transaction.commit();
-        navigator.showAd();
+        adsManager.showAd();
         break;
       // Opens an activity instead, so the transaction built above is never committed.
       case R.id.bt_choose_lwp:
         Intent gotoImageChooser = new Intent(getContext(), Imagerchooser.class);
         gotoImageChooser.putExtra("from", 0);
         startActivity(gotoImageChooser);
-        navigator.showAd();
+        adsManager.showAd();
         break;
       case R.id.btMore:
         transaction.replace(R.id.flContent, new MoreAppsFragment(this.context), null);

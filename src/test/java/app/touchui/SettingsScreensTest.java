@@ -101,7 +101,7 @@ public class SettingsScreensTest {
     @Test
     public void interstitialShowsOnlyOnceLoadedAndReloadsWhenClosed() {
         MasterFragment home = (MasterFragment) activity.A().D(MasterFragment.class.getName());
-        AdsManager ads = home.navigator;
+        AdsManager ads = home.adsManager;
         view(R.id.btSensor).performClick();
         assertNull(ads.interstitialAd); // none served; the load never answers
         activity.onBackPressed();
