@@ -31,7 +31,6 @@ public final class ColorSelectCallback implements c8.c_2, WheelView.g {
     @Override
     public void a(Object data) {
         ParticleConfigFragment frag = (ParticleConfigFragment)owner;
-        int i = ParticleConfigFragment.NONE;
         ColorOption colorOption = (ColorOption) data;
         frag.getClass();
         // A null selection changes nothing: the panel, the saved colour and the wallpaper all stay
@@ -60,7 +59,6 @@ public final class ColorSelectCallback implements c8.c_2, WheelView.g {
     public void b(Object data) {
         final MainActivity activity = (MainActivity)owner;
         a_2 reviewInfo = (a_2) data;
-        int i = MainActivity.requestCode;
         activity.getClass();
         // Calls reviewManager only when field a equals 2 and the lookup is non-null. A failed
         // intent send is printed, not rethrown.

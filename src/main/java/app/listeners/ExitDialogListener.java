@@ -18,8 +18,7 @@ public final class ExitDialogListener implements android.content.DialogInterface
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int code = MainActivity.requestCode;
-        DrawerLayout drawer = (DrawerLayout)activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         // drawer.c() runs only when drawer.n() returns true; finish() runs either way.
         if(drawer.n())
             drawer.c();

@@ -19,8 +19,7 @@ public final class ExitDrawerListener implements android.content.DialogInterface
     }
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        int code = MainActivity.requestCode;
-        DrawerLayout drawer = (DrawerLayout)activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         if(drawer.n())
             drawer.c();
         activity.finish();
