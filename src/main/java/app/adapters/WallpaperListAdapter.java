@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -169,9 +170,9 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
                         versionKey = existingKey;
                     }
                 }
-                // 0x30 masks the night-mode bits of uiMode, so switching between day and night
+                // The mask keeps the night-mode bits of uiMode, so switching between day and night
                 // changes the signature and reloads the image.
-                int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+                int nightMode = builderContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 r3.a_2 resourceSignature = new r3.a_2(nightMode, versionKey);
                 ((com.bumptech.glide.f_2) requestBuilder.r((o3.e_2) new o3.e_2().l(resourceSignature)).m(true)).t(imageView);
             }
@@ -181,30 +182,30 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
         // row partly bound.
         try {
             ItemHolder itemHolder2 = (ItemHolder) holder;
-            ImageView imageView2 = itemHolder2.androidIcon;
-            ImageView imageView3 = itemHolder2.lockIcon;
+            ImageView pictureView = itemHolder2.androidIcon;
+            ImageView lockView = itemHolder2.lockIcon;
             ((ItemHolder) holder).radioButton.setTag(Integer.valueOf(position));
             // This must be a PictureItem; any other item throws ClassCastException, caught below.
             PictureItem pictureItem = (PictureItem) AppSettings.wallpaperItems.get(position);
             pictureItem.getClass();
             if (pictureItem.locked) {
-                imageView3.setVisibility(View.VISIBLE);
+                lockView.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the row layout the same for locked and unlocked
                 // items.
-                imageView3.setVisibility(View.INVISIBLE);
+                lockView.setVisibility(View.INVISIBLE);
             }
             com.bumptech.glide.g requestManager = com.bumptech.glide.b_2.g(this.context);
             Uri uri = Uri.fromFile(new File("/data/data/com.quanedor.christmas/files/data/" + pictureItem.imageName));
             com.bumptech.glide.f_2 requestBuilder = new com.bumptech.glide.f_2<>(requestManager.q, requestManager, Drawable.class, requestManager.r);
             requestBuilder.V = uri;
             requestBuilder.X = true;
-            ((com.bumptech.glide.f_2) requestBuilder.m(true)).t(imageView2);
+            ((com.bumptech.glide.f_2) requestBuilder.m(true)).t(pictureView);
             RadioButton radioButton = itemHolder2.radioButton;
             radioButton.setText("");
-            imageView2.setOnClickListener(new PictureClickListener(this, itemHolder2, pictureItem));
+            pictureView.setOnClickListener(new PictureClickListener(this, itemHolder2, pictureItem));
             radioButton.setOnClickListener(new RadioClickListener(this, pictureItem));
-            imageView3.setOnClickListener(new LockClickListener(this, pictureItem));
+            lockView.setOnClickListener(new LockClickListener(this, pictureItem));
             // Set on every bind because recycled views keep their old checked state. Only the row
             // at selectedIndex shows as checked.
             boolean checked = true;
@@ -222,9 +223,8 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
         // Type 0 gets the ad layout and is tracked in adViews; any other type gets the row layout.
         if (viewType == 0) {
             View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ads_recycle_item, recyclerView, false);
-            ArrayList arrayList = this.adViews;
             AdHolder adHolder = new AdHolder(inflate);
-            arrayList.add(adHolder);
+            this.adViews.add(adHolder);
             return adHolder;
         }
         return new ItemHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_layout, recyclerView, false));
@@ -238,7 +238,7 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
         public ItemHolder(View view) {
             super(view);
             this.radioButton = view.findViewById(R.id.radioButtonChooseNew);
-            this.androidIcon = (ImageView) view.findViewById(R.id.img_android);
+            this.androidIcon = view.findViewById(R.id.img_android);
             this.lockIcon =  view.findViewById(R.id.img_lock);
         }
     }
@@ -246,43 +246,42 @@ public final class WallpaperListAdapter extends RecyclerView.d_2<RecyclerView.a0
     public void onWallpaperSelected(RadioButton radioButton, PictureItem pictureItem) {
         boolean locked = pictureItem.locked;
         Context context = this.context;
-        String str = pictureItem.imageName;
+        String imageName = pictureItem.imageName;
         // Locked items never become selected: the radio is unchecked and the unlock screen opens
         // with the image name.
         if (locked) {
             radioButton.setChecked(false);
             Intent intent = new Intent(context, UnlockWallpaperActivity.class);
-            intent.putExtra("img_name", str);
+            intent.putExtra("img_name", imageName);
             context.startActivity(intent);
             return;
         }
-        int intValue = ((Integer) radioButton.getTag()).intValue();
+        int position = ((Integer) radioButton.getTag()).intValue();
         // Clicking the row that is already selected does nothing. Otherwise the previous button is
         // unchecked so only one stays checked.
-        if (this.selectedIndex != intValue) {
+        if (this.selectedIndex != position) {
             if (radioButton.isChecked()) {
-                RadioButton radioButton2 = this.selectedButton;
-                if (radioButton2 != null) {
-                    radioButton2.setChecked(false);
+                RadioButton previousButton = this.selectedButton;
+                if (previousButton != null) {
+                    previousButton.setChecked(false);
                 }
                 this.selectedButton = radioButton;
-                this.selectedIndex = intValue;
+                this.selectedIndex = position;
                 // Target 1 stores and saves the lock-screen image; any other value stores the
                 // wallpaper image. Each is logged with a different second argument.
                 if (AppSettings.wallpaperTarget == 1) {
-                    AppSettings.lockScreenImage = str;
+                    AppSettings.lockScreenImage = imageName;
                     PreferenceStore.getPreferences().putString("LOCKSCREENIMAGE", AppSettings.lockScreenImage);
                     SettingsManager.getInstance().logSelectContent(AppSettings.lockScreenImage, 0);
                 } else {
-                    AppSettings.currentWallpaper = str;
+                    AppSettings.currentWallpaper = imageName;
                     PreferenceStore.getPreferences().putString("WALLPAPERIMAGE", AppSettings.currentWallpaper);
                     SettingsManager.getInstance().logSelectContent(AppSettings.currentWallpaper, 1);
                 }
-                int i = 0;
-                Toast makeText = Toast.makeText(context, "Done", i);
-                makeText.show();
+                Toast toast = Toast.makeText(context, "Done", Toast.LENGTH_SHORT);
+                toast.show();
                 // The toast is cancelled after 400 ms.
-                new Handler().postDelayed(() -> makeText.cancel(), 400L);
+                new Handler().postDelayed(() -> toast.cancel(), 400L);
                 try {
                     WallpaperService wallpaperService = WallpaperService.instance;
                     // The image is pushed only while the service is running. Errors are printed,
