@@ -102,11 +102,11 @@ public final class PromoListAdapter extends BaseAdapter implements Filterable {
 
         com.bumptech.glide.g requestManager = com.bumptech.glide.b_2.g(context);
         // The icon file is <imageName>.jpg in the promo files directory.
-        String str = ((PromoItem) promos.get(i)).imageName + ".jpg";
+        String fileName = ((PromoItem) promos.get(i)).imageName + ".jpg";
         com.bumptech.glide.f_2 requestBuilder = new com.bumptech.glide.f_2<>(requestManager.q, requestManager, Drawable.class, requestManager.r);
-        requestBuilder.V = "/data/data/com.quanedor.christmas/files/promo/" + str;
+        requestBuilder.V = "/data/data/com.quanedor.christmas/files/promo/" + fileName;
         requestBuilder.X = true;
-        ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) requestBuilder.m(false)).d(l_2.a)).t(promoViewHolder.icon);
+        ((com.bumptech.glide.f_2) requestBuilder.m(false).d(l_2.a)).t(promoViewHolder.icon);
         promoViewHolder.title.setText(((PromoItem) promos.get(i)).title);
         // Visibility is set in both branches because recycled rows keep the previous value.
         if (!AppSettings.hotPromoNames.contains(((PromoItem) promos.get(i)).promoId)) {

@@ -43,7 +43,6 @@ public class MoreAppsFragment extends BaseFragment {
 
   @Override
   public void U(View view) {
-    final ArrayList<PromoItem> apps = this.apps;
     listView = rootView.findViewById(R.id.listView1);
     try {
       // entries are "icon-name-package", separated by "<>"
@@ -66,7 +65,6 @@ public class MoreAppsFragment extends BaseFragment {
       e.printStackTrace();
     }
 
-    final PromoListAdapter adapter = new PromoListAdapter(this.context, apps);
-    listView.setAdapter(adapter);
+    listView.setAdapter(new PromoListAdapter(this.context, apps));
   }
 }
