@@ -28,11 +28,11 @@ public final class ParticleWheelListener implements WheelView.OnWheelItemSelecte
         // A null selection changes nothing.
         if (item != null) {
             Log.d("alex debug", "selected:" + item.iconRes);
-            int modeIndex = item.iconRes;
-            AppSettings.particleMode.third = modeIndex;
+            int iconRes = item.iconRes;
+            AppSettings.particleMode.third = iconRes;
             // The colour panel and guide message appear only for modes listed in
             // colorableParticles.
-            if (AppSettings.colorableParticles.contains(modeIndex)) {
+            if (AppSettings.colorableParticles.contains(iconRes)) {
                 particleFragment.colorPanel3.setVisibility(View.VISIBLE);
                 particleFragment.showMessage(QUANEDORApplication.appContext.getResources().getString(R.string.color_pad_guide));
             } else {

@@ -80,10 +80,10 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
         b2.title = "Butterfly 2";
         list.add(b2);
 
-        ColorOption f = new ColorOption();
-        f.iconRes = R.drawable.firefly;
-        f.title = "Fireflies";
-        list.add(f);
+        ColorOption fireflies = new ColorOption();
+        fireflies.iconRes = R.drawable.firefly;
+        fireflies.title = "Fireflies";
+        list.add(fireflies);
 
         AppSettings.saveItems(AppSettings.TOUCH_LIST_KEY, list);
 
@@ -102,9 +102,9 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         // Started from the stored context, so that context must be set before the panel is
         // clicked.
-        Intent i2 = new Intent(z(), getColor.class);
-        i2.putExtra("type", 6);
-        context.startActivity(i2);
+        Intent intent = new Intent(z(), getColor.class);
+        intent.putExtra("type", 6);
+        context.startActivity(intent);
     }
 
     /**
