@@ -21,14 +21,14 @@ public final class QuadIndex {
     }
 
     public QuadIndex(String value) {
-        String[] res = value.split(",");
+        String[] parts = value.split(",");
         // Input must split into exactly four parts, otherwise all four fields become
         // R.drawable.snow. Non-numeric parts throw NumberFormatException.
-        if (res.length == 4) {
-            first = Integer.parseInt(res[0]);
-            second = Integer.parseInt(res[1]);
-            third = Integer.parseInt(res[2]);
-            fourth = Integer.parseInt(res[3]);
+        if (parts.length == 4) {
+            first = Integer.parseInt(parts[0]);
+            second = Integer.parseInt(parts[1]);
+            third = Integer.parseInt(parts[2]);
+            fourth = Integer.parseInt(parts[3]);
             return;
         }
         first = R.drawable.snow;

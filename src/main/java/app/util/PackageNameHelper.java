@@ -12,12 +12,12 @@ public final class PackageNameHelper {
      * It falls back to getPackageName() when the resource is not found.
      */
     public static String resolvePackageName(final Context context) {
-		String str;
+		String packageName;
 		try {
-			str = context.getResources().getResourcePackageName(R.string.common_google_play_services_unknown_issue);
+			packageName = context.getResources().getResourcePackageName(R.string.common_google_play_services_unknown_issue);
 		} catch (Resources.NotFoundException e) {
-			str = context.getPackageName();
+			packageName = context.getPackageName();
 		}
-		return str;
+		return packageName;
     }
 }
