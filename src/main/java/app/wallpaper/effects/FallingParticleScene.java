@@ -38,7 +38,6 @@ import app.particleinit.LoopModifier;
 import app.particleinit.ScaleModifier;
 import app.particleinit.SpeedModifier;
 import app.particleinit.SpinModifier;
-import app.particleinit.SpinModifierBase;
 import app.particlemod.ColorModifier;
 import app.particlemod.RampModifier;
 import app.particlemod.ScaleFadeModifier;
@@ -253,8 +252,8 @@ public final class FallingParticleScene {
 	// Places bursts on the circle of radius 120 * scale around (cx, cy), solving for y at each x step
 	public final void spawnRing(float cx, float cy) {
 		float baseR = 120.0F * AppSettings.scale;
-		int a = 0;
-		float thetaX;
+		int stepIndex = 0;
+		float pointX;
 		float xmax;
 		do {
 			float span = baseR * 2.0F;
@@ -262,35 +261,35 @@ public final class FallingParticleScene {
 			float xmin = cx - baseR;
 			// Truncating to int means disc is computed for the rounded x, not the exact step
 			// position.
-			thetaX = (int)(a * step + xmin);
+			pointX = (int)(stepIndex * step + xmin);
 			xmax = xmin + span;
-			if (thetaX > xmax) {
-				thetaX = xmax;
+			if (pointX > xmax) {
+				pointX = xmax;
 			}
 			float b = -2.0F * cy;
 			// Solves the circle (x-cx)^2 + (y-cy)^2 = R^2 for y as y^2 + b*y + c = 0, which gives
 			// disc = 4 * (R^2 - (x-cx)^2). With R = 120 and x = cx, disc is 57600 and the roots
 			// are cy +/- 120. At x = cx - R, disc is 0, so there is a single point.
-			float disc = b * b - 4 * (thetaX * thetaX + (cy * cy + cx * cx - baseR * baseR) - 2.0F * cx * thetaX);
+			float disc = b * b - 4 * (pointX * pointX + (cy * cy + cx * cx - baseR * baseR) - 2.0F * cx * pointX);
 			double negB = -b;
 			double root = Math.sqrt(disc);
 			float yPos = (int)((root + negB) / 2.0D);
 			float yNeg = (int)((negB - Math.sqrt(disc)) / 2.0D);
 			if (yPos != yNeg && disc >= 0.0F) {
-				spawnBurst(thetaX, yPos, cx, cy);
-				spawnBurst(thetaX, yNeg, cx, cy);
+				spawnBurst(pointX, yPos, cx, cy);
+				spawnBurst(pointX, yNeg, cx, cy);
 				// Two points use up two step indexes and a tangent point uses one, so the step
 				// index does not map one to one to x steps.
-				a += 2;
+				stepIndex += 2;
 			} else if (yPos == yNeg && disc >= 0.0F) {
-				spawnBurst(thetaX, yNeg, cx, cy);
-				a++;
+				spawnBurst(pointX, yNeg, cx, cy);
+				stepIndex++;
 			} else {
 				// The truncated x lies just outside the circle (disc < 0): no point, next step.
-				a++;
+				stepIndex++;
 			}
 			AppSettings.dirty = true;
-		} while (!(thetaX >= xmax));
+		} while (!(pointX >= xmax));
 	}
 
 	public final void refreshSprites() {
@@ -314,18 +313,17 @@ public final class FallingParticleScene {
 
 	public final void refreshSparkles()
 	{
-		boolean isActive = AppSettings.showFireflies;
-		if (isActive != true) {
-			Iterator<ParticleSprite> stop = this.sparkleSprites.iterator();
-			while (stop.hasNext()) {
-				detachSprite((ParticleSprite)stop.next());
+		if (!AppSettings.showFireflies) {
+			Iterator<ParticleSprite> it = this.sparkleSprites.iterator();
+			while (it.hasNext()) {
+				detachSprite(it.next());
 			}
 			this.sparkleSprites.clear();
 			return;
 		}
-		Iterator<ParticleSprite> stop = this.sparkleSprites.iterator();
-		while (stop.hasNext()) {
-			detachSprite((ParticleSprite)stop.next());
+		Iterator<ParticleSprite> it = this.sparkleSprites.iterator();
+		while (it.hasNext()) {
+			detachSprite(it.next());
 		}
 		this.sparkleSprites.clear();
 		// Whenever sparkles are enabled, they are respawned as 30 yellow fireflies and 10 blue
@@ -401,13 +399,12 @@ public final class FallingParticleScene {
 		RotateModifier path_flex_left = new RotateModifier(half, 0.0F, 360.0F);
 		RotateModifier path_flex_right = new RotateModifier(half, 360.0F, 0.0F);
 		SequenceModifier path_flex = new SequenceModifier(path_flex_left, path_flex_right);
-		SequenceModifier start_delay = path_flex;
+		SequenceModifier spin = path_flex;
 		if (halfCount % 2 == 0) {
-			start_delay = new SequenceModifier(path_flex_right, path_flex_left);
+			spin = new SequenceModifier(path_flex_right, path_flex_left);
 		}
 		SpinnerCallback callback = new SpinnerCallback(this, count, tx, xStart, ty, screenHeight, s);
-		ParallelModifier homing = new ParallelModifier(start_delay, callback);
-		s.addModifier(homing);
+		s.addModifier(new ParallelModifier(spin, callback));
 	}
 	
 	public final void spawnGlow(float cx, float cy) {
@@ -470,21 +467,21 @@ public final class FallingParticleScene {
 				@Override
 				public final void onTick() {
 
-					FallingParticleScene e2 = FallingParticleScene.this;
+					FallingParticleScene owner = FallingParticleScene.this;
 					// The threshold interval / 5 is reached after about 60 increments of interval
 					// / 300 whatever interval is. With interval 5, each tick adds about 0.0167
 					// toward 1.0.
-					e2.gustTimer += interval / 300.0F;
-					if (e2.gustTimer > interval / 5.0F) {
-						int maxX = (int)e2.screenWidth;
-						int maxY = (int)e2.screenHeight;
+					owner.gustTimer += interval / 300.0F;
+					if (owner.gustTimer > interval / 5.0F) {
+						int maxX = (int)owner.screenWidth;
+						int maxY = (int)owner.screenHeight;
 	
 						int destX = AppSettings.randomInt(100, maxX - 100);
 						int destY = AppSettings.randomInt(100, maxY - 100);
 	
-						e2.backgroundLoader.maxOffsetX = destX;
-						e2.backgroundLoader.maxOffsetY = destY;
-						e2.gustTimer = 0.0F;
+						owner.backgroundLoader.maxOffsetX = destX;
+						owner.backgroundLoader.maxOffsetY = destY;
+						owner.gustTimer = 0.0F;
 					}
 	
 				}
@@ -545,8 +542,7 @@ public final class FallingParticleScene {
 		// move takes 300 * 4 / 150 = 8. Velocity must be nonzero.
 		float time = (float)Math.sqrt(dy * dy + dx * dx) * duration / velocity;
 	
-		HomingTarget homing = new HomingTarget(this, time, sprite.x, targetX, sprite.y, targetY, sprite, bound, duration, velocity);
-		return homing;
+		return new HomingTarget(this, time, sprite.x, targetX, sprite.y, targetY, sprite, bound, duration, velocity);
 	}
 	
 	public final void onEffectChanged(String name) {
@@ -775,13 +771,13 @@ public final class FallingParticleScene {
 		// Chooses between two spin sets: spinnerA with rampA to rampD, or spinnerB with rampE to
 		// rampH.
 		if (AppSettings.randomInt(1, 2) % 2 == 0) {
-			sprite.addParticleInitializer((SpinModifierBase)this.spinnerA);
+			sprite.addParticleInitializer(this.spinnerA);
 			sprite.addParticleModifier(this.rampA);
 			sprite.addParticleModifier(this.rampB);
 			sprite.addParticleModifier(this.rampC);
 			sprite.addParticleModifier(this.rampD);
 		} else {
-			sprite.addParticleInitializer((SpinModifierBase)this.spinnerB);
+			sprite.addParticleInitializer(this.spinnerB);
 			sprite.addParticleModifier(this.rampE);
 			sprite.addParticleModifier(this.rampF);
 			sprite.addParticleModifier(this.rampG);
@@ -791,20 +787,20 @@ public final class FallingParticleScene {
 	}
 	
 	public final void applySpin(final ParticleSprite s) {
-		float i = AppSettings.randomInt(4, 8) / 10.0F;
+		float pulseTime = AppSettings.randomInt(4, 8) / 10.0F;
 		float r = AppSettings.randomInt(2, 3) / 10.0F;
 		float ax = AppSettings.randomInt(1, 2) / 10.0F;
 	
-		PathModifierA _path_ax_r = new PathModifierA(i, r, AppSettings.scale * ax);
-		PathModifierA _path_ax_b = new PathModifierA(i, ax * AppSettings.scale, r);
-		SequenceModifier attack = new SequenceModifier(_path_ax_r, _path_ax_b);
+		PathModifierA shrink = new PathModifierA(pulseTime, r, AppSettings.scale * ax);
+		PathModifierA grow = new PathModifierA(pulseTime, ax * AppSettings.scale, r);
+		SequenceModifier pulse = new SequenceModifier(shrink, grow);
 	
 		HomingTarget homing = createHomingTarget(400, s, 170.0F, 6.0F);
 	
-		RepeatModifier atackPath = new RepeatModifier(attack);
+		RepeatModifier pulseLoop = new RepeatModifier(pulse);
 	
-		EntityModifierBase[] homingPs = { atackPath, homing };
-		ParallelModifier homingPath = new ParallelModifier(homingPs);
+		EntityModifierBase[] parts = { pulseLoop, homing };
+		ParallelModifier homingPath = new ParallelModifier(parts);
 	
 		// The sway repeats inside the homing path, and the whole pair repeats.
 		RepeatModifier loop = new RepeatModifier(homingPath);
