@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import config.AppSettings;
-import engine.GameEngine;
 import app.model.PromoItem;
 import app.model.QuadIndex;
 
@@ -95,7 +94,6 @@ public final class SettingsManager{
      * only the static AppSettings values set.
      */
     public SettingsManager() {
-        new ArrayList();
         listeners = new ArrayList();
         analytics = FirebaseAnalytics.getInstance(QUANEDORApplication.appContext);
         updateWallpaperImage();
@@ -352,11 +350,10 @@ public final class SettingsManager{
         // The frame interval is only pushed when an engine exists; otherwise only
         // AppSettings.power changes.
         if (WallpaperService.engineHolder != null) {
-            GameEngine gameEngine = WallpaperService.engineHolder;
             // Frame interval is one second divided by POWER, so the default 35 gives 1000000000 /
             // 35 = 28571428 ns per frame; a stored POWER of 0 throws ArithmeticException from the
             // integer division, so the value must stay positive.
-            gameEngine.frameIntervalNanos = ((long) (1000000000 / AppSettings.power));
+            WallpaperService.engineHolder.frameIntervalNanos = 1000000000 / AppSettings.power;
         }
     }
 
