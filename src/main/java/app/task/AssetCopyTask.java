@@ -39,12 +39,11 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
     @Override
     protected Integer doInBackground(String... params) {
         Context context = contextRef.get();
-        int copiedCount = AppSettings.count;
         // mkdirs also creates the files folder, which may not exist yet on first start.
-        File file = new File("/data/data/com.quanedor.christmas/files/data/");
-        if (!file.exists()) {
+        File dataDir = new File("/data/data/com.quanedor.christmas/files/data/");
+        if (!dataDir.exists()) {
             try {
-                file.mkdirs();
+                dataDir.mkdirs();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -106,10 +105,10 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer integer) {
-        super.onPostExecute(integer);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
         // Set only when the copy went through, so a failed copy is tried again on the next start.
-        if (integer == 0) {
+        if (result == 0) {
             PreferenceStore.getInstance().putBoolean("IS_COPIED_ASSETS", true);
             SettingsManager.getInstance().applySetting(SettingsManager.SettingKey.IS_COPIED_ASSETS);
         }

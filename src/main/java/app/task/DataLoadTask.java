@@ -40,8 +40,6 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(String... params) {
-        int copiedCount = AppSettings.count;
-
         ArrayList<String> fileList = new ArrayList<>();
         // A new list is created at the start, so repeated runs do not accumulate items.
         AppSettings.wallpaperItems = new ArrayList<>();
@@ -59,17 +57,15 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
 
         // White-listed names come first, marked false, whether or not their files exist.
         String[] whiteList = SettingsManager.getInstance().getWhiteList().split(",");
-        for (String s : whiteList) {
-            PictureItem item = new PictureItem(s, false);
-            AppSettings.wallpaperItems.add(item);
+        for (String name : whiteList) {
+            AppSettings.wallpaperItems.add(new PictureItem(name, false));
         }
         for (int i = 0; i < AppSettings.fileCount; i++) {
             String fileName = fileList.get(i);
             // This is a substring test on the whole comma-joined list, so a file name found
             // anywhere in it, such as p1 in "p1,p2", counts as white-listed.
             if (!SettingsManager.getInstance().getWhiteList().contains(fileName)) {
-                PictureItem item = new PictureItem(fileName, true);
-                AppSettings.wallpaperItems.add(item);
+                AppSettings.wallpaperItems.add(new PictureItem(fileName, true));
             }
         }
 

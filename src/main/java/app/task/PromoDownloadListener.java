@@ -28,8 +28,8 @@ public final class PromoDownloadListener extends c_2 {
     public void B(int progress, int max) {
         // Percent of max, e.g. 30 of 120 gives 25. A max of 0 yields NaN or infinity, which the
         // int cast turns into 0 or Integer.MAX_VALUE.
-        float p = (float) progress * 100 / max;
-        Log.d("app debug", "Downloading promo data => " + (int) p + "%");
+        float percent = (float) progress * 100 / max;
+        Log.d("app debug", "Downloading promo data => " + (int) percent + "%");
     }
 
     @Override
