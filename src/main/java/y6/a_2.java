@@ -17,12 +17,12 @@ public final class a_2 {
     /**
      * 2% of 255, rounded: 255 * 0.02 = 5.1, giving 5.
      */
-    public static final int f = (int) Math.round(255 * 0.02D);
-    public final boolean a;
-    public final int b;
-    public final int c;
-    public final int d;
-    public final float e;
+    public static final int OVERLAY_ACCENT_COLOR_ALPHA = (int) Math.round(255 * 0.02D);
+    public final boolean elevationOverlayEnabled;
+    public final int elevationOverlayColor;
+    public final int elevationOverlayAccentColor;
+    public final int colorSurface;
+    public final float density;
 
     public a_2(Context context) {
         boolean elevationEnabled = ThemeUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
@@ -30,27 +30,27 @@ public final class a_2 {
         int accentColor = pi.c(context, R.attr.elevationOverlayAccentColor, 0);
         int surfaceColor = pi.c(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
-        a = elevationEnabled;
-        b = elevationColor;
-        c = accentColor;
-        d = surfaceColor;
-        e = displayDensity;
+        elevationOverlayEnabled = elevationEnabled;
+        elevationOverlayColor = elevationColor;
+        elevationOverlayAccentColor = accentColor;
+        colorSurface = surfaceColor;
+        density = displayDensity;
     }
 
     /**
      * Returns backgroundColor unchanged unless the overlay is enabled and the background, passed
-     * through i0.a_2.d with 255, equals the surface color d.
+     * through i0.a_2.d with 255, equals colorSurface.
      */
     public final int a(int backgroundColor, float elevation) {
-        if (a && i0.a_2.d(backgroundColor, 255) == d) {
+        if (elevationOverlayEnabled && i0.a_2.d(backgroundColor, 255) == colorSurface) {
             float overlayAlphaFraction;
             // Zero or negative density or elevation gives no overlay. Example: elevation 8 at
             // density 2 is 4, log1p(4) = 1.609, and (4.5 * 1.609 + 2) / 100 = 0.092.
-            if (e <= 0 || elevation <= 0) {
+            if (density <= 0 || elevation <= 0) {
                 overlayAlphaFraction = 0f;
             } else {
                 // This maps from a linear dp/alpha scale to a logarithmic dp/alpha scale.
-                float opacity = (4.5f * (float) Math.log1p(elevation / e) + 2) / 100f;
+                float opacity = (4.5f * (float) Math.log1p(elevation / density) + 2) / 100f;
 
                 // Clamp the output alpha to the range 0 to 1.
                 overlayAlphaFraction = Math.min(opacity, 1);
@@ -60,12 +60,12 @@ public final class a_2 {
 
             int compositeOverlay =
                     pi.i(
-                            i0.a_2.d(backgroundColor, 255), b, overlayAlphaFraction);
+                            i0.a_2.d(backgroundColor, 255), elevationOverlayColor, overlayAlphaFraction);
 
             // The accent tint is added only when some overlay applies and the accent color is not
             // transparent.
-            if (overlayAlphaFraction > 0.0f && c != Color.TRANSPARENT) {
-                int colorWithAlphaApplied = i0.a_2.d(c, f);
+            if (overlayAlphaFraction > 0.0f && elevationOverlayAccentColor != Color.TRANSPARENT) {
+                int colorWithAlphaApplied = i0.a_2.d(elevationOverlayAccentColor, OVERLAY_ACCENT_COLOR_ALPHA);
                 compositeOverlay = i0.a_2.b(colorWithAlphaApplied, compositeOverlay);
             }
 
