@@ -156,13 +156,13 @@ public final class TransitionManager {
                     // because removeAt(j) shifts later entries.
                     case 1: {
                         for (int j = startValues.mSize - 1; j >= 0; --j) {
-                            final View view2 = (View) startValues.keyAt(j);
-                            if (view2 != null && transition.isValidTarget(view2)) {
-                                final TransitionValues t_ = (TransitionValues) currentValues.remove((Object) view2);
-                                if (t_ != null && transition.isValidTarget(t_.view)) {
-                                    final TransitionValues t_2 = (TransitionValues) startValues.removeAt(j);
-                                    transition.startValuesList.add(t_2);
-                                    transition.endValuesList.add(t_);
+                            final View startView = (View) startValues.keyAt(j);
+                            if (startView != null && transition.isValidTarget(startView)) {
+                                final TransitionValues end = (TransitionValues) currentValues.remove((Object) startView);
+                                if (end != null && transition.isValidTarget(end.view)) {
+                                    final TransitionValues start = (TransitionValues) startValues.removeAt(j);
+                                    transition.startValuesList.add(start);
+                                    transition.endValuesList.add(end);
                                 }
                             }
                         }
@@ -170,18 +170,18 @@ public final class TransitionManager {
                     }
                     // Pairs views that carry the same transition name in start and end.
                     case 2: {
-                        final ArrayMap<String, View> arrayMap5 = (ArrayMap<String, View>) viewValues.nameValues;
-                        final ArrayMap<String, View> arrayMap6 = (ArrayMap<String, View>) endValues.nameValues;
-                        for (int mSize3 = arrayMap5.mSize, j2 = 0; j2 < mSize3; ++j2) {
-                            final View tp = (View) arrayMap5.valueAt(j2);
+                        final ArrayMap<String, View> startNames = (ArrayMap<String, View>) viewValues.nameValues;
+                        final ArrayMap<String, View> endNames = (ArrayMap<String, View>) endValues.nameValues;
+                        for (int mSize3 = startNames.mSize, j2 = 0; j2 < mSize3; ++j2) {
+                            final View tp = (View) startNames.valueAt(j2);
                             if (tp != null && transition.isValidTarget(tp)) {
-                                view = arrayMap6.getOrDefault((Object) arrayMap5.keyAt(j2), null);
+                                view = endNames.getOrDefault((Object) startNames.keyAt(j2), null);
                                 if (view != null && transition.isValidTarget(view)) {
-                                    final TransitionValues tw2 = (TransitionValues) startValues.getOrDefault(tp, null);
-                                    final TransitionValues tw3 = (TransitionValues) currentValues.getOrDefault(view, null);
-                                    if (tw2 != null && tw3 != null) {
-                                        transition.startValuesList.add(tw2);
-                                        transition.endValuesList.add(tw3);
+                                    final TransitionValues start = (TransitionValues) startValues.getOrDefault(tp, null);
+                                    final TransitionValues end = (TransitionValues) currentValues.getOrDefault(view, null);
+                                    if (start != null && end != null) {
+                                        transition.startValuesList.add(start);
+                                        transition.endValuesList.add(end);
                                         startValues.remove(tp);
                                         currentValues.remove(view);
                                     }
@@ -192,19 +192,19 @@ public final class TransitionManager {
                     }
                     // Pairs views by view id.
                     case 3: {
-                        final SparseArray<View> array = (SparseArray<View>) viewValues.idValues;
-                        final SparseArray<View> array2 = (SparseArray<View>) endValues.idValues;
+                        final SparseArray<View> startIds = (SparseArray<View>) viewValues.idValues;
+                        final SparseArray<View> endIds = (SparseArray<View>) endValues.idValues;
                         View tp = null;
-                        for (int mSize4 = array.size(), k2 = 0; k2 < mSize4; ++k2) {
-                            tp = (View) array.valueAt(k2);
+                        for (int mSize4 = startIds.size(), k2 = 0; k2 < mSize4; ++k2) {
+                            tp = (View) startIds.valueAt(k2);
                             if (tp != null && transition.isValidTarget(tp)) {
-                                view = (View) array2.get(array.keyAt(k2));
+                                view = (View) endIds.get(startIds.keyAt(k2));
                                 if (view != null && transition.isValidTarget(view)) {
-                                    final TransitionValues all2 = (TransitionValues) startValues.getOrDefault(tp, null);
-                                    final TransitionValues all3 = (TransitionValues) currentValues.getOrDefault(view, null);
-                                    if (all2 != null && all3 != null) {
-                                        transition.startValuesList.add(all2);
-                                        transition.endValuesList.add(all3);
+                                    final TransitionValues start = (TransitionValues) startValues.getOrDefault(tp, null);
+                                    final TransitionValues end = (TransitionValues) currentValues.getOrDefault(view, null);
+                                    if (start != null && end != null) {
+                                        transition.startValuesList.add(start);
+                                        transition.endValuesList.add(end);
                                         startValues.remove(tp);
                                         currentValues.remove(view);
                                     }
@@ -229,11 +229,11 @@ public final class TransitionManager {
                                 }
                                 final View view3 = (View) longArray2.get(longArray.mKeys[n], null);
                                 if (view3 != null && transition.isValidTarget(view3)) {
-                                    final TransitionValues all4 = (TransitionValues) startValues.getOrDefault(tp, null);
-                                    final TransitionValues all5 = (TransitionValues) currentValues.getOrDefault(view3, null);
-                                    if (all4 != null && all5 != null) {
-                                        transition.startValuesList.add(all4);
-                                        transition.endValuesList.add(all5);
+                                    final TransitionValues start = (TransitionValues) startValues.getOrDefault(tp, null);
+                                    final TransitionValues end = (TransitionValues) currentValues.getOrDefault(view3, null);
+                                    if (start != null && end != null) {
+                                        transition.startValuesList.add(start);
+                                        transition.endValuesList.add(end);
                                         startValues.remove(tp);
                                         currentValues.remove(view3);
                                     }
@@ -274,13 +274,13 @@ public final class TransitionManager {
                         final View view3 = animationInfo.view;
                         if (view3 != null && animationInfo.windowId instanceof WindowIdImpl && ((WindowIdImpl) animationInfo.windowId).windowId.equals(windowId)) {
                             TransitionValues transitionValues = transition.getTransitionValues(view3, true);
-                            TransitionValues all10 = transition.getMatchedTransitionValues(view3, true);
-                            if (transitionValues == null && all10 == null) {
+                            TransitionValues viewEndValues = transition.getMatchedTransitionValues(view3, true);
+                            if (transitionValues == null && viewEndValues == null) {
                                 // Falls back to the raw captured end values when the view was
                                 // neither matched nor captured.
-                                all10 = (TransitionValues) ((ArrayMap) transition.endValues.viewValues).getOrDefault((Object) view3, null);
+                                viewEndValues = (TransitionValues) ((ArrayMap) transition.endValues.viewValues).getOrDefault((Object) view3, null);
                             }
-                            if ((transitionValues != null || all10 != null) && animationInfo.transition.isTransitionRequired(animationInfo.values, all10)) {
+                            if ((transitionValues != null || viewEndValues != null) && animationInfo.transition.isTransitionRequired(animationInfo.values, viewEndValues)) {
                                 if (animator.isRunning() || animator.isStarted()) {
                                     animator.cancel();
                                 } else {
