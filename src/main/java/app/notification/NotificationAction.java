@@ -28,7 +28,7 @@ public final class NotificationAction {
 	public final int semanticAction;
 	public final CharSequence title;
 
-	public NotificationAction(final String str, final PendingIntent pendingIntent) {
+	public NotificationAction(final String title, final PendingIntent pendingIntent) {
 		IconCompat icon = IconCompat.b("", 2131230869);
 		Bundle bundle = new Bundle();
 		this.allowGeneratedReplies = true;
@@ -37,7 +37,7 @@ public final class NotificationAction {
 			this.iconResId = this.icon.d();
 		
 		// Titles longer than 5120 characters are cut to their first 5120.
-		this.title = NotificationBuilder.limitLength(str);
+		this.title = NotificationBuilder.limitLength(title);
 		this.actionIntent = pendingIntent;
 		this.extras = bundle;
 		this.remoteInputs = null;

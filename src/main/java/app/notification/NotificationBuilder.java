@@ -39,7 +39,7 @@ public final class NotificationBuilder {
 
 	public final Notification notification;
 
-	public NotificationBuilder(Context context2, String channelId) {
+	public NotificationBuilder(Context context, String channelId) {
 		actions = new ArrayList();
 		extenders = new ArrayList();
 		secondaryActions = new ArrayList();
@@ -49,7 +49,7 @@ public final class NotificationBuilder {
 		priority = 0;
 		Notification notification = new Notification();
 		this.notification = notification;
-		this.context = context2;
+		this.context = context;
 		this.channelId = channelId;
 
 		// The shown time defaults to when the builder was created.
@@ -130,13 +130,13 @@ public final class NotificationBuilder {
 		return build;
 	}
 
-	public final void setAutoCancel(boolean z) {
+	public final void setAutoCancel(boolean autoCancel) {
 		Notification notification = this.notification;
-		int i = notification.flags;
+		int oldFlags = notification.flags;
 		// Bit 16 is the auto-cancel flag and -17 is its complement, so only that bit changes. For
 		// example, flags 0x12 become 0x02 when cleared.
-		int i2 = z ? i | 16 : i & -17;
-		notification.flags = i2;
+		int newFlags = autoCancel ? oldFlags | 16 : oldFlags & -17;
+		notification.flags = newFlags;
 	}
 
 	public final void setLargeIcon(Bitmap bitmap) {
@@ -182,12 +182,12 @@ public final class NotificationBuilder {
 	 * The style is linked back to this builder. The recursive call finds the style already equal
 	 * and stops.
 	 */
-	public final void setStyle(NotificationStyle osb) {
-		if (this.style != osb) {
-			this.style = osb;
-			if (osb.builder != this) {
-				osb.builder = this;
-				setStyle(osb);
+	public final void setStyle(NotificationStyle style) {
+		if (this.style != style) {
+			this.style = style;
+			if (style.builder != this) {
+				style.builder = this;
+				setStyle(style);
 			}
 		}
 	}
