@@ -84,9 +84,9 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	@Override
 	public org.andengine.engine.options.b a() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager mWinMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		mWinMgr.getDefaultDisplay().getMetrics(displayMetrics);
-		mWinMgr.getDefaultDisplay().getRotation();
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+		windowManager.getDefaultDisplay().getRotation();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 		AdConfig.isLandscape = false;
@@ -364,11 +364,11 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	 * This only forwards to the superclass.
 	 */
 	@Override
-	protected void a(float pDiameter1, float pDiameter2,
-			float pDiameter3, float pDiameter4, int pWidthChange,
-			int pWidthSpec) {
-		super.a(pDiameter1, pDiameter2, pDiameter3, pDiameter4,
-				pWidthChange, pWidthSpec);
+	protected void a(float pXOffset, float pYOffset,
+			float pXOffsetStep, float pYOffsetStep, int pXPixels,
+			int pYPixels) {
+		super.a(pXOffset, pYOffset, pXOffsetStep, pYOffsetStep,
+				pXPixels, pYPixels);
 	}
 
 	@Override
