@@ -102,16 +102,16 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	    }
 	    		
 		setContentView(R.layout.christmas_main);
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.layout_goc);
+		RelativeLayout layout = findViewById(R.id.layout_goc);
 		StartAppAd.showSplash(this, savedInstanceState, 
 		    new SplashConfig()
 		        .setTheme(SplashConfig.Theme.BLAZE) 
 		        .setLogo(R.drawable.icon)
 		        .setAppName(getResources().getString(R.string.app_name)) 
 		        .setMinSplashTime(SplashConfig.MinSplashTime.REGULAR));
-		rateButton = (Button)findViewById(R.id.button2);
-		moreAppsButton = (Button)findViewById(R.id.button3);
-		bannerAd = (AdView)findViewById(R.id.adView);
+		rateButton = findViewById(R.id.button2);
+		moreAppsButton = findViewById(R.id.button3);
+		bannerAd = findViewById(R.id.adView);
 		interstitialAd =  new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.institals));
 		if(AdConfig.testMode == false)
@@ -128,9 +128,9 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		else{
 			bannerAd.loadAd(new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build());
 		}
-		wallpaperButton = (Button)findViewById(R.id.button1);
-		shareButton = (Button)findViewById(R.id.button5);
-		loginButton = (Button)findViewById(R.id.login_button);
+		wallpaperButton = findViewById(R.id.button1);
+		shareButton = findViewById(R.id.button5);
+		loginButton = findViewById(R.id.login_button);
 		loginButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				new PostStatusTask().execute();
@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		
 		wallpaperButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			 	intent.putExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,new ComponentName(MainActivity.this,WallpaperService.class));
 		       	startActivity(intent);
@@ -155,26 +155,23 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		});
 		rateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final String appPkg = getPackageName();
 				// The market: scheme opens the store app. If no activity handles it, the web URL
 				// is opened instead.
 				final String rateAppUrlStr = "market://details?id="+appPkg;
 				final String rateAppUrlStrAlt = "http://play.google.com/store/apps/details?id="+appPkg;
 				try {
-					Intent rateAppIntnt = new Intent(Intent.ACTION_VIEW, Uri.parse(rateAppUrlStr));
-			        startActivity(rateAppIntnt);
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateAppUrlStr)));
 				} catch (ActivityNotFoundException e) {
-					Intent rateAppIntentAlt = new Intent(Intent.ACTION_VIEW, Uri.parse(rateAppUrlStrAlt));
-					startActivity(rateAppIntentAlt);
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateAppUrlStrAlt)));
 				}
 			}
 		});	
 		moreAppsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent check = new Intent(MainActivity.this, GetMoreApp.class);
-				startActivity(check);
+				startActivity(new Intent(MainActivity.this, GetMoreApp.class));
 			}
 		});
 		shareButton.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +182,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		try {
 			// The background comes from asset picture/p1. If it cannot be opened, the layout keeps
 			// its default background.
-			Drawable drawable = Drawable.createFromStream(getAssets().open("picture/p1"), null);
-			layout.setBackgroundDrawable(drawable);
+			layout.setBackgroundDrawable(Drawable.createFromStream(getAssets().open("picture/p1"), null));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -266,14 +262,14 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		// A successful connection ends any pending sign-in.
 		pendingSignIn = false;
 		Toast.makeText(getApplicationContext(), "Signed In Successfully",
 				Toast.LENGTH_LONG).show();
 	}
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		// After a suspension the client reconnects at once.
 		apiClient.connect();
 	}
@@ -415,7 +411,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 			}
 		}
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			// The pending action is also changed by the session callbacks, on the main thread.
 			runOnUiThread(new Runnable() {
 				@Override
@@ -452,7 +448,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 			}
 		}
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			requestSignIn();
 			sharePlainText();
 			return null;
@@ -534,9 +530,9 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	 * With an active session, the action runs at once if publish permission is held. If the
 	 * session is open but lacks it, permission is requested and the action runs later from
 	 * onSessionStateChanged on OPENED_TOKEN_UPDATED. Without a usable session, the action runs
-	 * only when state is true.
+	 * only when runWithoutSession is true.
 	 */
-	private void requestPendingAction(PendingAction action, boolean state) {
+	private void requestPendingAction(PendingAction action, boolean runWithoutSession) {
 	    Session session = Session.getActiveSession();
 	    if (session != null) {
 	        pendingAction = action;
@@ -549,7 +545,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	        }
 	    }
 	    
-	    if(state){
+	    if(runWithoutSession){
 	    	pendingAction = action;
 	    	runPendingAction();
 	    }
@@ -559,8 +555,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	 * Paths are relative to the external storage root.
 	 */
 	Boolean fileExists(String path){
-	    File fileExist = new File(Environment.getExternalStorageDirectory()+"/" + path);
-	    return fileExist.exists();
+	    return new File(Environment.getExternalStorageDirectory()+"/" + path).exists();
 	}
 	/**
 	 * mkdir creates only the last path segment, so the parent must already exist. An existing
@@ -584,7 +579,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 	// Copies the bundled pictures p1..p5 from the assets to external storage.
 	private void copyPictures () {
 		OutputStream myOutput = null;
-		File file = new File(Environment.getExternalStorageDirectory()+"/Jane_Doe/com.quanedor.christmas");
+		File dir = new File(Environment.getExternalStorageDirectory()+"/Jane_Doe/com.quanedor.christmas");
 	    AssetManager assetManager = getAssets();
 	    String[] files = null;
 	    try {
@@ -601,7 +596,7 @@ public class MainActivity extends Activity implements ConnectionCallbacks, OnCon
 		    	{
 	
 		    		in = assetManager.open("picture" +"/"+ files[i]);
-		    		myOutput = new FileOutputStream(file +"/"+ files[i].replace(".jpg", ""));
+		    		myOutput = new FileOutputStream(dir +"/"+ files[i].replace(".jpg", ""));
 	
 		    		byte[] buffer = new byte[1024];
 		    		int length;
