@@ -46,7 +46,7 @@ public class GetMoreApp extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_more);
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_goc_more);
+		RelativeLayout layout = findViewById(R.id.layout_goc_more);
 		InputStream in;
 		try {
 			in = getAssets().open("picture/p2");
@@ -56,16 +56,14 @@ public class GetMoreApp extends Activity {
 			e.printStackTrace();
 		}
 
-		listView = (ListView) findViewById(R.id.listView1);
-		adView = (AdView) this.findViewById(R.id.adView3);
+		listView = findViewById(R.id.listView1);
+		adView = this.findViewById(R.id.adView3);
 
 		if (!AdConfig.testMode) {
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder().build());
 		} else {
-			AdRequest adRequest = new AdRequest.Builder()
-					.b(AdConfig.testDeviceId).build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder()
+					.b(AdConfig.testDeviceId).build());
 		}
 
 		try {
@@ -99,10 +97,10 @@ public class GetMoreApp extends Activity {
 		try {
 			String line;
 			while ((line = in.readLine()) != null) {
-				String[] args = line.split("-");
-				imageNames.add(args[0].trim());
-				titles.add(args[1].trim());
-				packageIds.add(args[2].trim());
+				String[] parts = line.split("-");
+				imageNames.add(parts[0].trim());
+				titles.add(parts[1].trim());
+				packageIds.add(parts[2].trim());
 			}
 		} finally {
 			in.close();
@@ -160,11 +158,11 @@ public class GetMoreApp extends Activity {
 				convertView = inflater.inflate(R.layout.my_simple_list_item,
 						null);
 				holder = new ViewHolder();
-				holder.layout = (LinearLayout) convertView
+				holder.layout = convertView
 						.findViewById(R.id.listView1);
-				holder.image = (ImageView) convertView
+				holder.image = convertView
 						.findViewById(R.id.imageView1);
-				holder.title = (TextView) convertView
+				holder.title = convertView
 						.findViewById(R.id.textView1);
 				convertView.setTag(holder);
 			} else {
@@ -194,9 +192,8 @@ public class GetMoreApp extends Activity {
 					}
 
 					try {
-						Intent mIntent = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(url));
-						startActivity(mIntent);
+						startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse(url)));
 					} catch (ActivityNotFoundException e) {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse(urlWeb)));
@@ -208,23 +205,22 @@ public class GetMoreApp extends Activity {
 				@Override
 				public void onClick(View v) {
 					String url = "";
-					String url_web = "";
+					String urlWeb = "";
 					if (position <= getCount() - 1) {
 						url = "market://details?id=" + packageId;
-						url_web = "http://play.google.com/store/apps/details?id="
+						urlWeb = "http://play.google.com/store/apps/details?id="
 								+ packageId;
 					}
 					if (position == getCount() - 1) {
 						url = "http://play.google.com/store/search?q=pub:Example_Dev";
-						url_web = "http://play.google.com/store/search?q=pub:Example_Dev";
+						urlWeb = "http://play.google.com/store/search?q=pub:Example_Dev";
 					}
 					try {
-						Intent mIntent = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(url));
-						startActivity(mIntent);
+						startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse(url)));
 					} catch (ActivityNotFoundException e) {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
-								.parse(url_web)));
+								.parse(urlWeb)));
 					}
 				}
 			});
