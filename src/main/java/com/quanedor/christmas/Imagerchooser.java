@@ -55,22 +55,20 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.imagechooser);
 
-		chooseButton = (Button) findViewById(R.id.button1_chooser);
+		chooseButton = findViewById(R.id.button1_chooser);
 		chooseButton.setOnClickListener(this);
-		updateButton = (Button) findViewById(R.id.Button_update_chooser);
+		updateButton = findViewById(R.id.Button_update_chooser);
 		updateButton.setOnClickListener(this);
 
-		listView = (ListView) findViewById(R.id.listView2);
-		adView = (AdView) this.findViewById(R.id.adView3_chooser);
-		chooserText = (TextView) findViewById(R.id.textView_chooser);
+		listView = findViewById(R.id.listView2);
+		adView = this.findViewById(R.id.adView3_chooser);
+		chooserText = findViewById(R.id.textView_chooser);
 
 		if (!AdConfig.testMode) {
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder().build());
 		} else {
-			AdRequest adRequest = new AdRequest.Builder()
-					.b(AdConfig.testDeviceId).build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder()
+					.b(AdConfig.testDeviceId).build());
 		}
 		
 		interstitialAd = new InterstitialAd(this);
@@ -94,11 +92,11 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 
 	private List<String> listImageFiles() {
 		List<String> nameList = new ArrayList<String>();
-		File f = new File(Environment.getExternalStorageDirectory()
+		File dir = new File(Environment.getExternalStorageDirectory()
 				+ "/Jane_Doe/com.quanedor.christmas");
-		f.mkdirs();
+		dir.mkdirs();
 
-		File[] files = f.listFiles();
+		File[] files = dir.listFiles();
 
 		if (files.length >= 5) {
 			AdConfig.cacheEnabled = false;
@@ -217,9 +215,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 				convertView = inflater.inflate(R.layout.list_item_chooser_image,
 						null);
 				holder = new ViewHolder();
-				holder.layout = (LinearLayout) convertView
+				holder.layout = convertView
 						.findViewById(R.id.listView2);
-				holder.image = (ImageView) convertView
+				holder.image = convertView
 						.findViewById(R.id.imageView1_chooser);
 				convertView.setTag(holder);
 			} else {
@@ -321,7 +319,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 		protected Integer doInBackground(Void... params) {
 			// returns 1 when new images were fetched, 0 when already up to date
 
-			// 1. download the newest data.txt listing the image URLs
+			// Download the newest data.txt listing the image URLs
 			downloadFile(
 					"http://downloads.example/data01/com.quanedor.christmas/data.txt",
 					"data.txt");
@@ -332,19 +330,19 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
-			int dem = 1;
+			int progress = 1;
 			System.out.println("dev debug nameList " + imageNames.size());
 			System.out.println("dev debug url " + downloadUrls.size());
 
 			targetCount = 5 + downloadUrls.size();
 
 			if (imageNames.size() < targetCount) {
-				int counter = imageNames.size() + 1;
+				int firstNumber = imageNames.size() + 1;
 				int count = targetCount - imageNames.size();
-				for (int a = 0; a < count; a++) {
+				for (int i = 0; i < count; i++) {
 					try {
-						downloadFile(downloadUrls.get(counter + a - 6), "p" + (counter + a));
-						publishProgress(++dem);
+						downloadFile(downloadUrls.get(firstNumber + i - 6), "p" + (firstNumber + i));
+						publishProgress(++progress);
 					} catch (Exception e2) {
 					}
 				}
@@ -355,9 +353,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 		}
 
 		protected void loadUrlList(Context context) throws IOException {
-			String tempPath = Environment.getExternalStorageDirectory()
+			String dataPath = Environment.getExternalStorageDirectory()
 					+ "/Jane_Doe/com.quanedor.christmas/data.txt";
-			BufferedReader in = new BufferedReader(new FileReader(tempPath));
+			BufferedReader in = new BufferedReader(new FileReader(dataPath));
 			try {
 				String line;
 				while ((line = in.readLine()) != null) {
@@ -370,27 +368,26 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 
 		public void downloadFile(String url, String fileName) {
 			try {
-				URL url2 = new URL(url);
-				HttpURLConnection c = (HttpURLConnection) url2
+				HttpURLConnection connection = (HttpURLConnection) new URL(url)
 						.openConnection();
-				c.setRequestMethod("GET");
-				c.setDoOutput(true);
-				c.connect();
+				connection.setRequestMethod("GET");
+				connection.setDoOutput(true);
+				connection.connect();
 
-				File file = new File(
+				File dir = new File(
 						Environment.getExternalStorageDirectory()
 								+ "/Jane_Doe/com.quanedor.christmas/");
 
-				File outputFile = new File(file, fileName);
+				File outputFile = new File(dir, fileName);
 				FileOutputStream fos = new FileOutputStream(outputFile);
-				InputStream ins = c.getInputStream();
+				InputStream ins = connection.getInputStream();
 				byte[] byteBuffer = new byte[1024];
 				int bytesRead = 0;
 				while ((bytesRead = ins.read(byteBuffer)) > 0) {
 					fos.write(byteBuffer, 0, bytesRead);
 				}
 				fos.close();
-				c.disconnect();
+				connection.disconnect();
 				if (!fileName.equals("data.txt")) {
 					// The shown list's names change on the main thread, which tells the list
 					runOnUiThread(new Runnable() {
