@@ -134,7 +134,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected Integer doInBackground(String... arg0) {
+		protected Integer doInBackground(String... params) {
 
 			// Reuse the cached name list when one was already read
 			if (settinger.cachedImageNames == null) {
