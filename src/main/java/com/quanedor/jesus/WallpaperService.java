@@ -106,30 +106,28 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
             // coordinates.
             this.offsetX = centerX;
             final float centerY = this.offsetY = camera.centerY;
-            surfaceWidth = (float) pWidth;
-            surfaceHeight = (float) pHeight;
-            if (this.orientation == 1) {
+            surfaceWidth = pWidth;
+            surfaceHeight = pHeight;
+            if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 final PreferenceStore preferenceStore = PreferenceStore.getInstance();
-                (this.backgroundLoader.sprite).setPosition(centerX + preferenceStore.getInt(AppSettings.currentWallpaper, 0), this.offsetY);
+                this.backgroundLoader.sprite.setPosition(centerX + preferenceStore.getInt(AppSettings.currentWallpaper, 0), this.offsetY);
             } else {
-                (this.backgroundLoader.sprite).setPosition(centerX, centerY);
+                this.backgroundLoader.sprite.setPosition(centerX, centerY);
             }
-            final float surfaceHeight = WallpaperService.surfaceHeight;
             // A portrait background is 1.5 times the surface width, leaving room to scroll. For
             // example, a 480 px surface gives a 720 px sprite.
-            final float n = (float) ((this.orientation == 1) ? 1.5 : 1.0);
+            final float widthScale = (float) ((this.orientation == Configuration.ORIENTATION_PORTRAIT) ? 1.5 : 1.0);
             final BackgroundLoader backgroundLoader = this.backgroundLoader;
             // Resizing is skipped only for an image taller than wide in landscape. Height is
             // applied before width, each followed by updateSize.
-            if (backgroundLoader.imageWidth >= backgroundLoader.imageHeight || this.orientation != 2) {
-                (this.backgroundLoader.sprite).height = surfaceHeight;
+            if (backgroundLoader.imageWidth >= backgroundLoader.imageHeight || this.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                this.backgroundLoader.sprite.height = WallpaperService.surfaceHeight;
                 this.backgroundLoader.sprite.updateSize();
-                (this.backgroundLoader.sprite).width = n * WallpaperService.surfaceWidth;
+                this.backgroundLoader.sprite.width = widthScale * WallpaperService.surfaceWidth;
                 this.backgroundLoader.sprite.updateSize();
             }
-            final BackgroundLoader backgroundLoader2 = this.backgroundLoader;
-            backgroundLoader2.viewHeight = WallpaperService.surfaceHeight;
-            backgroundLoader2.viewWidth = WallpaperService.surfaceWidth;
+            backgroundLoader.viewHeight = WallpaperService.surfaceHeight;
+            backgroundLoader.viewWidth = WallpaperService.surfaceWidth;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,34 +167,34 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    final Viewport viewport2 = this.viewport;
+                    final Viewport viewport = this.viewport;
                     final GLMatrixStack projectionStack = pGLState.projectionStack;
                     // Each pop lowers the stack index by 16, one 4x4 matrix. Reaching -16 or below
                     // means popping more than was pushed, so it throws. For example, 16 becomes 0
                     // and is accepted, while 0 would become -16 and throws.
-                    final int b = projectionStack.b - 16;
-                    if (b <= -16) {
+                    final int projectionIndex = projectionStack.b - 16;
+                    if (projectionIndex <= -16) {
                         throw new GLMatrixStack.GLMatrixStackUnderflowException();
                     }
-                    projectionStack.b = b;
-                    GLState.pop(viewport2.matrix);
+                    projectionStack.b = projectionIndex;
+                    GLState.pop(viewport.matrix);
                     final GLMatrixStack modelViewStack = pGLState.modelViewStack;
-                    final int b2 = modelViewStack.b - 16;
-                    if (b2 <= -16) {
+                    final int modelViewIndex = modelViewStack.b - 16;
+                    if (modelViewIndex <= -16) {
                         throw new GLMatrixStack.GLMatrixStackUnderflowException();
                     }
-                    modelViewStack.b = b2;
-                    GLES20.glViewport(viewport2.viewportX, viewport2.viewportY, viewport2.viewportWidth, viewport2.viewportHeight);
+                    modelViewStack.b = modelViewIndex;
+                    GLES20.glViewport(viewport.viewportX, viewport.viewportY, viewport.viewportWidth, viewport.viewportHeight);
                     modelViewStack.a();
                     // The effect is drawn in an orthographic projection sized to the whole
                     // surface.
                     pGLState.setOrtho(0.0f, WallpaperService.surfaceWidth, 0.0f, WallpaperService.surfaceHeight);
                     this.effectEntity.render(pGLState, x);
-                    final int b3 = modelViewStack.b - 16;
-                    if (b3 <= -16) {
+                    final int finalModelViewIndex = modelViewStack.b - 16;
+                    if (finalModelViewIndex <= -16) {
                         throw new GLMatrixStack.GLMatrixStackUnderflowException();
                     }
-                    modelViewStack.b = b3;
+                    modelViewStack.b = finalModelViewIndex;
                     return;
                 }
                 // If the normal draw fails, the effect falls back to "p1" and the particle system
@@ -242,19 +240,19 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     @Override
     public final void handleTouch(final MotionEvent motionEvent) {
         final long currentTimeMillis = System.currentTimeMillis();
-        final long n = currentTimeMillis - this.particleSystem.lastSpawnTime;
+        final long elapsed = currentTimeMillis - this.particleSystem.lastSpawnTime;
         final int pointerCount = motionEvent.getPointerCount();
-        final long n2 = (long) (n * (2.0f / pointerCount));
+        final long scaledElapsed = (long) (elapsed * (2.0f / pointerCount));
         // Only ACTION_MOVE (2) and ACTION_DOWN (0) are handled. Any other action value does
         // nothing.
         switch (motionEvent.getAction()) {
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 switch (AppSettings.effectType) {
                     case R.drawable.firefly:
                         // Each effect has its own threshold: 270 for firefly, 390 for bell, 350
                         // for butterfly, 300 for the rest. lastSpawnTime advances only when
                         // something spawns.
-                        if (n2 >= 270L) {
+                        if (scaledElapsed >= 270L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int i = 0; i < pointerCount; ++i) {
                                 // Even pointer indices get the first firefly texture and odd ones
@@ -268,7 +266,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.bell:
-                        if (n2 >= 390L) {
+                        if (scaledElapsed >= 390L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int j = 0; j < pointerCount; ++j) {
                                 // Each pointer spawns five bell spinners, one per bell texture.
@@ -281,7 +279,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.star: {
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int k = 0; k < pointerCount; ++k) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(k) + this.offsetX, motionEvent.getY(k) + this.offsetY, this.particleSystem.textures.star);
@@ -291,7 +289,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         break;
                     }
                     case R.drawable.star_rorate:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int l = 0; l < pointerCount; ++l) {
                                 this.particleSystem.spawnGlow(motionEvent.getX(l) + this.offsetX, motionEvent.getY(l) + this.offsetY);
@@ -300,16 +298,16 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.butterfly:
-                        if (n2 >= 350L) {
+                        if (scaledElapsed >= 350L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
-                            for (int n3 = 0; n3 < pointerCount; ++n3) {
-                                this.particleSystem.spawnPopups(motionEvent.getX(n3) + this.offsetX, motionEvent.getY(n3) + this.offsetY);
+                            for (int index = 0; index < pointerCount; ++index) {
+                                this.particleSystem.spawnPopups(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY);
                             }
                             break;
                         }
                         break;
                     case R.drawable.flower_lotus:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.lotus);
@@ -318,7 +316,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.tim2:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.heart);
@@ -327,7 +325,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.leaf:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.leaf);
@@ -336,7 +334,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.redtim:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.redHeart);
@@ -345,7 +343,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.snow:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.snow);
@@ -354,7 +352,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.flower_daisy:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.daisy);
@@ -363,7 +361,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.flower_orchid:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.orchid);
@@ -372,7 +370,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.flower_sakura:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.sakura);
@@ -381,7 +379,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         }
                         break;
                     case R.drawable.flower_apricot:
-                        if (n2 >= 300L) {
+                        if (scaledElapsed >= 300L) {
                             this.particleSystem.lastSpawnTime = currentTimeMillis;
                             for (int index = 0; index < pointerCount; ++index) {
                                 this.particleSystem.spawnSpinner(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY, this.particleSystem.textures.apricot);
@@ -391,22 +389,20 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
                         break;
                 }
                 // Only a portrait drag scrolls the background, and it uses the first pointer's x.
-                if (this.orientation == 1) {
+                if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     this.backgroundLoader.onScroll(motionEvent.getX());
                     break;
                 }
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // The down position is recorded as both the last offset and the max offset.
                 this.particleSystem.backgroundLoader.maxOffsetX = (this.particleSystem.backgroundLoader.lastOffset = motionEvent.getX());
-                final BackgroundLoader settings = this.particleSystem.backgroundLoader;
-                final float y = motionEvent.getY();
-                settings.maxOffsetY = y;
+                this.particleSystem.backgroundLoader.maxOffsetY = motionEvent.getY();
                 if (!AppSettings.pendingButterflyBurst && AppSettings.effectType == R.drawable.butterfly_2) {
                     AppSettings.pendingButterflyBurst = false;
-                    for (int n6 = 0; n6 < pointerCount; ++n6) {
-                        this.particleSystem.spawnRing(motionEvent.getX(n6) + this.offsetX, motionEvent.getY(n6) + this.offsetY);
+                    for (int index = 0; index < pointerCount; ++index) {
+                        this.particleSystem.spawnRing(motionEvent.getX(index) + this.offsetX, motionEvent.getY(index) + this.offsetY);
                     }
                 }
                 // gustTimer 0 opens the interactive draw path in onDraw. The negative value keeps
@@ -422,7 +418,7 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     }
 
     @Override
-    public final void onAccuracyChanged(final Sensor sensor, final int n) {
+    public final void onAccuracyChanged(final Sensor sensor, final int accuracy) {
         Log.d("alex debug", "shake detected onAccuracyChanged");
     }
 
@@ -431,9 +427,9 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
         super.onConfigurationChanged(configuration);
         // The scale is surface width over base width, capped at 3.5. For example, a ratio of 4.0
         // is stored as 3.5.
-        final float n = WallpaperService.surfaceWidth / AppSettings.baseWidth;
-        AppSettings.scale = n;
-        if (n > 3.5) {
+        final float ratio = WallpaperService.surfaceWidth / AppSettings.baseWidth;
+        AppSettings.scale = ratio;
+        if (ratio > 3.5) {
             AppSettings.scale = 3.5f;
         }
         try {
@@ -455,16 +451,16 @@ public class WallpaperService extends BaseWallpaperService implements TouchListe
     @Override
     public final void onSensorChanged(final SensorEvent sensorEvent) {
         // Type 1 is the accelerometer. Only the first two axes feed the magnitude.
-        if (sensorEvent.sensor.getType() == 1) {
-            final float[] array = sensorEvent.values.clone();
-            final double sqrt = Math.sqrt((array[1] * array[1] + array[0] * array[0]) * 0.010398211f);
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            final float[] values = sensorEvent.values.clone();
+            final double magnitude = Math.sqrt((values[1] * values[1] + values[0] * values[0]) * 0.010398211f);
             final long currentTimeMillis = System.currentTimeMillis();
             // Readings within 150 ms of the last accepted one are dropped. Every accepted reading
             // updates lastUpdateTime, shake or not.
-            final long n = currentTimeMillis - this.particleSystem.lastUpdateTime;
-            if (n > 150L && n > 150L) {
+            final long elapsed = currentTimeMillis - this.particleSystem.lastUpdateTime;
+            if (elapsed > 150L) {
                 this.particleSystem.lastUpdateTime = currentTimeMillis;
-                if (sqrt > 2.0) {
+                if (magnitude > 2.0) {
                     Log.d("alex debug", "shake detected");
                     // A shake replaces the selected effect with the one resolveEffect returns and
                     // loads its image, but only when shaking is enabled.
