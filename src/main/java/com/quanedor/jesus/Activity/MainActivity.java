@@ -19,7 +19,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -107,13 +106,13 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
                 fragmentTransaction.g();
                 break;
             case R.id.nav_about:
-                AboutFragment fragment5 = new AboutFragment();
+                AboutFragment aboutFragment = new AboutFragment();
 
-                y_2 m = A();
-                androidx.fragment.app.a_2 fragmentTransaction5 = new androidx.fragment.app.a_2(m);
-                fragmentTransaction5.e(R.id.flContent, fragment5, null);
-                fragmentTransaction5.c(AboutFragment.class.getName());
-                fragmentTransaction5.g();
+                y_2 aboutManager = A();
+                androidx.fragment.app.a_2 aboutTransaction = new androidx.fragment.app.a_2(aboutManager);
+                aboutTransaction.e(R.id.flContent, aboutFragment, null);
+                aboutTransaction.c(AboutFragment.class.getName());
+                aboutTransaction.g();
                 break;
             case R.id.nav_rate_config:
                 requestInAppReview();
@@ -213,7 +212,7 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
         SettingsManager.getInstance();
         if (PreferenceStore.getInstance().getBoolean("IS_ENABLE_BANNER", true)) {
-            // Step 1 - Create an AdView and set the ad unit ID on it.
+            // Create an AdView and set the ad unit ID on it.
             adContainerView.post(
                     new Runnable() {
                         @Override
@@ -279,7 +278,7 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
         drawableRequest.X = true;
         o3.a_2 cachedRequest = (com.bumptech.glide.f_2) drawableRequest.m(true);
         ((com.bumptech.glide.f_2) cachedRequest.i(f3.j_2.a, new r_2(), true))
-                .t((ImageView) findViewById(R.id.bg));
+                .t(findViewById(R.id.bg));
 
         // Assets are copied only while the copiedAssets flag is false.
         if (!SettingsManager.getInstance().copiedAssets) {
@@ -326,9 +325,9 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
 
         float widthPixels = metrics.widthPixels;
         float heightPixels = metrics.heightPixels;
-        // Despite the name, this accumulates the gap between the real display height and the
-        // usable height.
-        float statusBarHeight = 0;
+        // Accumulates the gap between the real display height and the usable height, which is
+        // the virtual navigation bar.
+        float navigationBarHeight = 0;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -338,15 +337,15 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
 
         // virtual navbar height
         wm.getDefaultDisplay().getRealMetrics(displayMetrics);
-        int mDisplayHeight = displayMetrics.heightPixels;
+        int realDisplayHeight = displayMetrics.heightPixels;
 
         // Check if the navbar is enabled
-        if (mDisplayHeight > displayHeight){
+        if (realDisplayHeight > displayHeight){
             // Example: a real height of 2400 and a usable height of 2280 add 120, so heightPixels
             // becomes the full 2400.
-            statusBarHeight += mDisplayHeight - displayHeight;
+            navigationBarHeight += realDisplayHeight - displayHeight;
         }
-        heightPixels += statusBarHeight;
+        heightPixels += navigationBarHeight;
         // Checks the orientation of the screen
         int orientation;
 
@@ -362,8 +361,8 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
         AsyncTask checkNewAsset = new NewAssetCheckTask(this);
         checkNewAsset.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
-        AsyncTask asyncTask = new StartupTask(this);
-        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        AsyncTask startupTask = new StartupTask(this);
+        startupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
         r7.e_2 managerHolder;
         // The holder is created once per process, under the class lock, and then reused.
@@ -394,7 +393,7 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5678) {
+        if (requestCode == MainActivity.requestCode) {
             if (resultCode != RESULT_OK) {
                 Log.d("sam debug update","Update flow failed! Result code: " + resultCode);
             }
@@ -412,13 +411,13 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
                         Uri resultUri = result.r;
                         String resultPath = resultUri.getPath();
                         if (resultPath != null) {
-                            String[] params = resultPath.split("/");
+                            String[] segments = resultPath.split("/");
                             // Example: with 5 pictures listed, the new name is "p6". The name is
                             // appended to the comma-separated WHITE_LIST and becomes the current
                             // wallpaper.
                             String name = "p" + (AppSettings.wallpaperItems.size() + 1);
 
-                            AppSettings.copyFile(AppSettings.dataPath + params[params.length - 1], "/data/data/com.quanedor.christmas/files/data/" + name);
+                            AppSettings.copyFile(AppSettings.dataPath + segments[segments.length - 1], "/data/data/com.quanedor.christmas/files/data/" + name);
                             String newPics = SettingsManager.getInstance().getWhiteList() + "," + name;
                             PreferenceStore.getInstance().updateValue("WHITE_LIST", newPics);
                             PreferenceStore.getInstance().updateValue("WALLPAPERIMAGE", name);
@@ -492,7 +491,7 @@ public class MainActivity extends i_2 implements NavigationView.a_2, View.OnClic
             Intent intent = new Intent();
             intent.setClass(MainActivity.this, CropImageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", (Uri) null);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
             bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
             intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
             startActivityForResult(intent, 203);
