@@ -79,12 +79,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
-                    String string = (String) value;
+                    String text = (String) value;
                     if (!key.startsWith("google.") && !key.startsWith("gcm.")
                             && !key.equals("from")
                             && !key.equals("message_type")
                             && !key.equals("collapse_key")) {
-                        payload.put(key, string);
+                        payload.put(key, text);
                     }
                 }
             }
@@ -218,22 +218,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String[] split = AppSettings.imageUrls.split(";");
                     if (split.length == 3) {
                         // load each promo image url straight into the notification views
-                        NotificationImageTarget hsTarget = new NotificationImageTarget(getApplicationContext(), R.id.img_1, bimg1, notification);
+                        NotificationImageTarget target1 = new NotificationImageTarget(getApplicationContext(), R.id.img_1, bimg1, notification);
                         RequestBuilder request1 = Glide.with(getApplicationContext()).k();
                         request1.V = split[0].trim();
                         request1.X = true;
                         Executor callbackExecutor = CallbackExecutors.MAIN_THREAD;
-                        request1.u(hsTarget, request1, callbackExecutor);
-                        NotificationImageTarget hsTarget2 = new NotificationImageTarget(getApplicationContext(), R.id.img_2, bimg1, notification);
+                        request1.u(target1, request1, callbackExecutor);
+                        NotificationImageTarget target2 = new NotificationImageTarget(getApplicationContext(), R.id.img_2, bimg1, notification);
                         RequestBuilder request2 = Glide.with(getApplicationContext()).k();
                         request2.V = split[1].trim();
                         request2.X = true;
-                        request2.u(hsTarget2, request2, callbackExecutor);
-                        NotificationImageTarget hsTarget3 = new NotificationImageTarget(getApplicationContext(), R.id.img_3, bimg1, notification);
+                        request2.u(target2, request2, callbackExecutor);
+                        NotificationImageTarget target3 = new NotificationImageTarget(getApplicationContext(), R.id.img_3, bimg1, notification);
                         RequestBuilder request3 = Glide.with(getApplicationContext()).k();
                         request3.V = split[2].trim();
                         request3.X = true;
-                        request3.u(hsTarget3, request3, callbackExecutor);
+                        request3.u(target3, request3, callbackExecutor);
                     }
                 } else {
                     String[] split = AppSettings.imageUrls.split(";");
@@ -323,7 +323,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bitmap bmp = BitmapFactory.decodeFile("/data/data/com.quanedor.christmas/files/data/" + AppSettings.getImageFileName());
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && bmp != null) {
-                NotificationImageTarget hsTarget = new NotificationImageTarget(getApplicationContext(), R.id.img_promo, bimg1, notification);
+                NotificationImageTarget promoTarget = new NotificationImageTarget(getApplicationContext(), R.id.img_promo, bimg1, notification);
 
                 RequestBuilder requestBuilder = Glide.with(getApplicationContext())
                         .k();
@@ -335,8 +335,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 RequestBuilder sizedRequest = (RequestBuilder) requestBuilder
                         .apply((ImageOptions) new ImageOptions().cacheStrategy(CacheStrategy.DEFAULT))
                         .override(width, 155);
-                sizedRequest.getClass();
-                sizedRequest.u(hsTarget, sizedRequest, CallbackExecutors.MAIN_THREAD);
+                sizedRequest.u(promoTarget, sizedRequest, CallbackExecutors.MAIN_THREAD);
             } else {
                 postHere = true;
                 if (!AppSettings.pushMessage.equals("")) {
