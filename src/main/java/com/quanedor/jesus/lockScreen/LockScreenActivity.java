@@ -296,10 +296,10 @@ public class LockScreenActivity extends BaseActivity implements TouchListener, S
 		float[] values = event.values.clone();
 		// The z axis is left out. res goes above 2.0 only when x² + y² is above about 385. For
 		// example, x = 20 and y = 0 gives about 2.04.
-		float x = values[0] * values[0];
-		float y = values[1] * values[1];
-		float z = 0.010398211f;
-		double res = Math.sqrt(z * (x + y));
+		float xSquared = values[0] * values[0];
+		float ySquared = values[1] * values[1];
+		float scale = 0.010398211f;
+		double res = Math.sqrt(scale * (xSquared + ySquared));
 
 		long curTime = System.currentTimeMillis(), diffTime = (curTime - gameScene.lastUpdateTime);
 		// At most one reading is checked per 150 ms. The time stamp moves whether or not a shake

@@ -70,7 +70,7 @@ public class LockscreenService extends Service {
 
         PendingIntent contentIntent;
         // FLAG_IMMUTABLE exists only from API 23, so older versions pass no flags.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             contentIntent = PendingIntent.getActivity(this, 0,
                     new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }else {
@@ -96,22 +96,22 @@ public class LockscreenService extends Service {
         }
         notificationBuilder.setContentIntent(contentIntent);
         // A fixed id means repeated starts replace the one notification instead of adding more.
-        int mNotificationId = 9999;
-        if (android.os.Build.VERSION.SDK_INT > 25) {
+        int notificationId = 9999;
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             w0_2.d(notificationBuilder);
         }
         final Notification note = notificationBuilder.build();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. The channel is created before notify so the posted
         // notification can use it.
-        if (android.os.Build.VERSION.SDK_INT > 25 && notificationManager != null) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && notificationManager != null) {
             NotificationChannel notificationChannel = AppSettings.buildNotificationChannel();
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
         // Send the notification.
         if (notificationManager != null) {
-            notificationManager.notify(mNotificationId, note);
+            notificationManager.notify(notificationId, note);
         }
 
         // After the process is killed, the system recreates the service and calls this again,
