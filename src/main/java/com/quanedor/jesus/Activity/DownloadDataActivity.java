@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class DownloadDataActivity extends Activity implements View.OnClickListen
         new DataDownloadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
-        ((ImageView) findViewById(R.id.img_close)).setOnClickListener(this);
+        findViewById(R.id.img_close).setOnClickListener(this);
         TextView countText = findViewById(R.id.tv_count);
         progressBar = findViewById(R.id.progressBar_data);
         // The bar starts empty whether the download is new or already running.

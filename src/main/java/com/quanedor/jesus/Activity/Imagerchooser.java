@@ -82,15 +82,15 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		if(adapter != null)
 		{
-			WallpaperListAdapter adapter1 = (WallpaperListAdapter)adapter;
+			WallpaperListAdapter wallpaperAdapter = (WallpaperListAdapter)adapter;
 			// Releases each row's native ad before the list is cleared. Rows without a
 			// templateView are skipped.
-			for(WallpaperListAdapter.AdHolder adHolder : adapter1.adViews)
+			for(WallpaperListAdapter.AdHolder adHolder : wallpaperAdapter.adViews)
 			{
 				if(adHolder.templateView != null )
 				{
 					// release the native ad shown in this row
-					yo nativeAd = (yo) adHolder.templateView.s;
+					yo nativeAd = adHolder.templateView.s;
 					try
 					{
 						// Keeps the catch of the checked RemoteException legal, since a catch
@@ -105,7 +105,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Set
 					}
 				}
 			}
-			adapter1.adViews.clear();
+			wallpaperAdapter.adViews.clear();
 		}
 
 		SettingsManager.getInstance().listeners.remove(this);

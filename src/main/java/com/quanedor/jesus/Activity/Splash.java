@@ -42,8 +42,8 @@ public class Splash extends Activity implements Callback<Boolean>, StatusListene
         PreferenceStore.getInstance().updateValue("OPEN_TIMES", SettingsManager.getInstance().openTimes);
 
         if (AppSettings.isNetworkAvailable(this)) {
-            AsyncTask asyncTask = new NetworkSyncTask(this);
-            asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            AsyncTask networkSyncTask = new NetworkSyncTask(this);
+            networkSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
         setContentView(R.layout.plash);
         new SplashThread(this, splashDelay).start();

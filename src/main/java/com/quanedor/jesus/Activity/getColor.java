@@ -74,7 +74,7 @@ public class getColor extends Activity implements ColorPickerView.OnColorChanged
         setContentView(R.layout.pickercolor);
         Integer extra = getIntent().getIntExtra("type", -1);
         Objects.requireNonNull(extra);
-        int extraInt = (Integer) extra;
+        int extraInt = extra;
         pickerType = extraInt;
         // A missing extra gives -1. That and any type without a branch here show black as the old
         // color.
