@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,9 +100,9 @@ public class AutoPlayActivity extends Activity implements View.OnClickListener  
 		 imageView2 = findViewById(R.id.img_2);
 		 imageView3 = findViewById(R.id.img_3);
 
-			((Button)findViewById(R.id.bt_shop_1)).setOnClickListener(this);
-			((Button)findViewById(R.id.bt_shop_2)).setOnClickListener(this);
-			((Button)findViewById(R.id.bt_shop_3)).setOnClickListener(this);
+			findViewById(R.id.bt_shop_1).setOnClickListener(this);
+			findViewById(R.id.bt_shop_2).setOnClickListener(this);
+			findViewById(R.id.bt_shop_3).setOnClickListener(this);
 		 
 		 
 		 // Only API 26 exactly gets an unspecified orientation. Every other version is locked to

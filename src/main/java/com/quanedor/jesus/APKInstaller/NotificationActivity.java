@@ -56,16 +56,16 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 			((TextView)findViewById(R.id.tv_thank_you)).setText(AppSettings.pushMessage);
 
 
-		 splashImage = (ImageView)findViewById(R.id.imgview_dowloading_dialog_splash);
+		 splashImage = findViewById(R.id.imgview_dowloading_dialog_splash);
 			// Same directory that Imagerchooser copies cropped images into as "p" plus a number.
 			String fileName="/data/data/com.quanedor.christmas/files/data/"+AppSettings.getImageFileName();
             Uri imgUri = Uri.fromFile(new File(fileName));
             // load the stored image file into the splash view
             g requestManager = com.bumptech.glide.b_2.d(this).b(this);
-            f_2<Drawable> drawable = new f_2<>(requestManager.q, requestManager, Drawable.class, requestManager.r);
-            drawable.V = imgUri;
-            drawable.X = true;
-            ((f_2) drawable.i(ScaleStrategy.DEFAULT, new ScaleTransformation(), true)).t(splashImage);
+            f_2<Drawable> request = new f_2<>(requestManager.q, requestManager, Drawable.class, requestManager.r);
+            request.V = imgUri;
+            request.X = true;
+            ((f_2) request.i(ScaleStrategy.DEFAULT, new ScaleTransformation(), true)).t(splashImage);
 				
 				splashImage.setOnClickListener(this);
 
