@@ -147,7 +147,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 			}
 
 			System.out.println("dev debug nameList init" + imageNames.size());
-			// Views are touched on the main thread only
+			// Views are touched on the main thread only.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -389,7 +389,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener {
 				fos.close();
 				connection.disconnect();
 				if (!fileName.equals("data.txt")) {
-					// The shown list's names change on the main thread, which tells the list
+					// The shown names change on the main thread, and the list is told of it.
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
